@@ -1,0 +1,56 @@
+package actions;
+
+import android.content.DialogInterface;
+import android.database.DataSetObserver;
+import android.media.MediaScannerConnection;
+
+import com.app.search.hd.image.downloader.ui.ImagesDetailActivity;
+import com.app.search.hd.image.downloader.ui.models.GoogleSearchResult;
+
+import g.k.b.d_2;
+
+import java.io.File;
+import java.util.ArrayList;
+
+public final class DeleteImageListener implements DialogInterface.OnClickListener {
+    public final ImagesDetailActivity activity;
+    public final File file;
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+
+        // The list entry and pager page are removed whatever delete() returns.
+        file.delete();
+
+        String[] path = new String[]{file.getPath()};
+        // Rescanning the path lets the media store drop its entry for the deleted file.
+        MediaScannerConnection.scanFile(activity, path, null, DeleteScanCompletedListener.instance);
+        ArrayList<GoogleSearchResult> results = this.activity.searchResults;
+        d_2.b(results);
+        results.remove(this.activity.position);
+        results = this.activity.searchResults;
+        d_2.b(results);
+        // Removing the last image leaves nothing to show, so the screen closes.
+        if (results.size() == 0) {
+            this.activity.finish();
+        } else {
+            d.c0.a.a adapter = this.activity.pagerAdapter;
+            d_2.b(adapter);
+            // Observers are told after the removal so the pager no longer shows the removed entry.
+            synchronized (adapter) {
+                DataSetObserver observer = adapter.b_3;
+                if (observer != null) {
+                    observer.onChanged();
+                }
+            }
+
+            adapter.a_4.notifyChanged();
+        }
+
+    }
+
+    public DeleteImageListener(ImagesDetailActivity activity, File file) {
+        this.activity = activity;
+        this.file = file;
+    }
+}

@@ -1,0 +1,20 @@
+package actions;
+
+/**
+ * Ignores pause events; being stateless, one shared instance suffices.
+ */
+public final class NoOpPauseListener implements e.e.c_2 {
+    public static final NoOpPauseListener instance;
+
+    @Override
+    public final void onPause() {
+    }
+
+    public NoOpPauseListener() {
+    }
+
+    static {
+        NoOpPauseListener listener = new NoOpPauseListener();
+        instance = listener;
+    }
+}
