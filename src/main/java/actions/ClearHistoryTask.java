@@ -1,7 +1,7 @@
 package actions;
 
 import com.app.search.hd.image.downloader.ui.SettingsActivity;
-import app.search.database.DatabaseClient;
+import database.DatabaseClient;
 import database.FilterDaoImpl;
 
 import java.util.concurrent.Callable;
@@ -18,7 +18,7 @@ public final class ClearHistoryTask<V> implements Callable {
 
     @Override
     public Object call() {
-        FilterDaoImpl filterDao = (FilterDaoImpl) DatabaseClient.getInstance(this.activity).appDatabase.filterDao();
+        FilterDaoImpl filterDao = (FilterDaoImpl) DatabaseClient.getInstance(this.activity).appDatabase.filterModelDao();
         filterDao.clearTable();
         return null;
     }

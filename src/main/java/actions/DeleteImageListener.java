@@ -1,8 +1,9 @@
 package actions;
 
 import android.content.DialogInterface;
-import android.database.DataSetObserver;
 import android.media.MediaScannerConnection;
+
+import androidx.viewpager.widget.PagerAdapter;
 
 import com.app.search.hd.image.downloader.ui.ImagesDetailActivity;
 import com.app.search.hd.image.downloader.ui.models.GoogleSearchResult;
@@ -34,17 +35,10 @@ public final class DeleteImageListener implements DialogInterface.OnClickListene
         if (results.size() == 0) {
             this.activity.finish();
         } else {
-            d.c0.a.a adapter = this.activity.pagerAdapter;
+            PagerAdapter adapter = this.activity.pagerAdapter;
             d_2.b(adapter);
             // Observers are told after the removal so the pager no longer shows the removed entry.
-            synchronized (adapter) {
-                DataSetObserver observer = adapter.b_3;
-                if (observer != null) {
-                    observer.onChanged();
-                }
-            }
-
-            adapter.a_4.notifyChanged();
+            adapter.notifyDataSetChanged();
         }
 
     }

@@ -12,6 +12,9 @@ import androidx.core.content.FileProvider;
 
 import app.ads.banner.SearchUtils;
 
+import com.downloader.Error;
+import com.downloader.OnDownloadListener;
+
 import com.app.search.hd.image.downloader.ui.ImagesDetailActivity;
 
 import g.k.b.d_2;
@@ -19,18 +22,18 @@ import g.k.b.d_2;
 import java.io.File;
 
 /**
- * Ends a download: scans the file, then either shares it or shows a toast, and calls F0 on the
+ * Ends a download: scans the file, then either shares it or shows a toast, and dismisses the
  * fragment in every case.
  */
-public final class DownloadCallback implements e.e.b {
+public final class DownloadCallback implements OnDownloadListener {
     public final ImagesDetailActivity.DownloadBottomSheet fragment;
     public final File file;
     public final Context context;
 
     @Override
-    public void a() {
+    public void onDownloadComplete() {
         File downloadedFile = this.file;
-        Context context = this.fragment.q0();
+        Context context = this.fragment.requireContext();
         // The scan registers the new file with the media store; its completion listener does
         // nothing.
         MediaScannerConnection.scanFile(context, new String[]{downloadedFile.toString()}, null, ShareScanCompletedListener.instance);
@@ -38,7 +41,7 @@ public final class DownloadCallback implements e.e.b {
         if (this.fragment.shareAfterDownload) {
             File imageFileToShare = this.file;
             d_2.b(imageFileToShare);
-            Activity activity = this.fragment.p0();
+            Activity activity = this.fragment.requireActivity();
             d_2.c(activity, "requireActivity()");
 
 
@@ -49,32 +52,32 @@ public final class DownloadCallback implements e.e.b {
             shareIntent.setType("image/*");
 
             // The content URI's authority is the package name plus ".fileprovider".
-            Uri uri = FileProvider.a(activity.getApplicationContext(), activity.getPackageName() + ".fileprovider").b(imageFileToShare);
+            Uri uri = FileProvider.getUriForFile(activity.getApplicationContext(), activity.getPackageName() + ".fileprovider", imageFileToShare);
             // Without this read grant, the receiving app cannot open the shared content URI.
             shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             shareIntent.putExtra(Intent.EXTRA_TITLE, "Image Loader");
             shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
 
             activity.startActivity(Intent.createChooser(shareIntent, "Share via Image Loader..."));
-        } else SearchUtils.showToast(fragment.q0(), "file downloaded successfully, you can share this image now...!");
-        this.fragment.F0();
+        } else SearchUtils.showToast(fragment.requireContext(), "file downloaded successfully, you can share this image now...!");
+        this.fragment.dismiss();
     }
 
     /**
-     * A null error or null message shows an empty toast; the fragment's F0 still runs.
+     * A null error or null message shows an empty toast; the fragment is still dismissed.
      */
     @Override
-    public void b(e.e.a t) {
+    public void onError(Error t) {
         Context toastContext = this.context;
         String message;
-        message = t != null ? t.a : null;
+        message = t != null ? t.getServerErrorMessage() : null;
         if (message == null) {
             message = "";
         }
         Toast toast = Toast.makeText(toastContext, message, Toast.LENGTH_SHORT);
         toast.setGravity(Gravity.CENTER, 0, 0);
         toast.show();
-        this.fragment.F0();
+        this.fragment.dismiss();
     }
 
     public DownloadCallback(ImagesDetailActivity.DownloadBottomSheet fragment, File file, Context context) {

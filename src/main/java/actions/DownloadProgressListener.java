@@ -4,19 +4,21 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.app.search.hd.image.downloader.ui.ImagesDetailActivity;
+import com.downloader.OnProgressListener;
+import com.downloader.Progress;
 
 import g.k.b.d_2;
 
-public final class DownloadProgressListener implements e.e.d_2 {
+public final class DownloadProgressListener implements OnProgressListener {
     public final ImagesDetailActivity.DownloadBottomSheet downloadFragment;
 
     @Override
-    public final void a(final e.e.g_2 progressInfo) {
-        // Integer percentage of l over m, multiplied before dividing: 512 and 2048 give 25. A zero
-        // m throws ArithmeticException.
-        final long progress = progressInfo.l * 100 / progressInfo.m;
+    public final void onProgress(final Progress progressInfo) {
+        // Integer percentage of currentBytes over totalBytes, multiplied before dividing: 512 and
+        // 2048 give 25. A zero totalBytes throws ArithmeticException.
+        final long progress = progressInfo.currentBytes * 100 / progressInfo.totalBytes;
         // Views may only be changed on the UI thread, so the update is posted there.
-        this.downloadFragment.p0().runOnUiThread(new Runnable() {
+        this.downloadFragment.requireActivity().runOnUiThread(new Runnable() {
             @Override
             public final void run() {
                 ProgressBar progressBar = downloadFragment.progressBar;

@@ -6,17 +6,17 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 
-import certificates.a0;
-import certificates.c0;
-import certificates.e0;
-import certificates.g0;
-
 import g.k.b.d_2;
 
 import java.io.IOException;
 import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 /**
  * Fetches completions for the filter's query; returns a list of strings, or null on any failure.
@@ -34,21 +34,21 @@ public class FilterSuggestionsFetcher
         ArrayList r = null;
         try {
 
-            a0 client = new a0(new a0.a());
-            c0.a c = new c0.a();
+            OkHttpClient client = new OkHttpClient(new OkHttpClient.Builder());
+            Request.Builder c = new Request.Builder();
             // The query is URL-encoded as UTF-8 so spaces and symbols survive in the q parameter.
-            c.e("https://www.google.com/complete/search?hl=en&output=firefox&q=" + URLEncoder.encode(query, "utf-8"));
-            c.c("GET", null);
-            c0 request = c.a();
+            c.url("https://www.google.com/complete/search?hl=en&output=firefox&q=" + URLEncoder.encode(query, "utf-8"));
+            c.method("GET", null);
+            Request request = c.build();
             d_2.d(request, "request");
-            e0 response = (new h.j0.g.e_2(client, request, false)).d();
-            int code = response.o;
+            Response response = client.newCall(request).execute();
+            int code = response.code();
             // Only 2xx codes are parsed; any other code raises IOException, which the catch below
             // absorbs.
             if (200 <= code && 299 >= code) {
-                g0 body = response.r;
-                String json = body.D();
-                g0 body1 = response.r;
+                ResponseBody body = response.body();
+                String json = body.string();
+                ResponseBody body1 = response.body();
                 body1.close();
                 // The suggestions are the second element of the top-level JSON array.
                 JsonArray jsonArray = new JsonParser().parse(json).getAsJsonArray().get(1).getAsJsonArray();
@@ -60,7 +60,7 @@ public class FilterSuggestionsFetcher
                 r = result;
                 return r;
             } else {
-                String message = "bad http status code:" + response.o;
+                String message = "bad http status code:" + response.code();
                 throw new IOException(message);
             }
 

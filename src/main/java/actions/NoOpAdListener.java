@@ -1,9 +1,11 @@
 package actions;
 
+import com.downloader.OnStartOrResumeListener;
+
 /**
  * Stateless listener that ignores the event; share the single instance.
  */
-public final class NoOpAdListener implements e.e.e_2 {
+public final class NoOpAdListener implements OnStartOrResumeListener {
     public static final NoOpAdListener instance;
 
     public NoOpAdListener() {
@@ -15,6 +17,6 @@ public final class NoOpAdListener implements e.e.e_2 {
     }
 
     @Override
-    public final void a() {
+    public final void onStartOrResume() {
     }
 }

@@ -1,9 +1,11 @@
 package actions;
 
+import com.downloader.OnPauseListener;
+
 /**
  * Ignores pause events; being stateless, one shared instance suffices.
  */
-public final class NoOpPauseListener implements e.e.c_2 {
+public final class NoOpPauseListener implements OnPauseListener {
     public static final NoOpPauseListener instance;
 
     @Override

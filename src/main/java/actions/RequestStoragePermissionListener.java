@@ -2,6 +2,8 @@ package actions;
 
 import android.content.DialogInterface;
 
+import androidx.core.app.ActivityCompat;
+
 import com.app.search.hd.image.downloader.ui.ImagesDetailActivity;
 
 /**
@@ -12,7 +14,7 @@ public final class RequestStoragePermissionListener implements android.content.D
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        d.i.b.a.c(this.activity, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 1);
+        ActivityCompat.requestPermissions(this.activity, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 1);
     }
 
     public RequestStoragePermissionListener(ImagesDetailActivity activity) {

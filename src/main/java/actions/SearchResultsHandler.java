@@ -26,7 +26,7 @@ public final class SearchResultsHandler implements k.j.b {
         activity.hasMore = hasMore;
         activity.setProgressVisible(false);
         activity.results.addAll(results);
-        activity.resultAdapter.a.b();
+        activity.resultAdapter.notifyDataSetChanged();
     }
 
     public SearchResultsHandler(SearchActivity activity, boolean clearExisting) {

@@ -1,6 +1,7 @@
 package ads;
 
-import e.f.b.b.a.l;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 import g.k.b.d_2;
 
@@ -8,7 +9,7 @@ import g.k.b.d_2;
  * Full-screen callback attached to a loaded AdMob interstitial; it reports only dismissal to the
  * loader's listener.
  */
-public final class AdMobDismissCallback extends l {
+public final class AdMobDismissCallback extends FullScreenContentCallback {
     public final AdMobInterstitialLoader loader;
 
     public AdMobDismissCallback(AdMobInterstitialLoader loader) {
@@ -16,7 +17,7 @@ public final class AdMobDismissCallback extends l {
     }
 
     @Override
-    public void a() {
+    public void onAdDismissedFullScreenContent() {
         // Called when the ad is dismissed.
         System.out.print("Ad was dismissed.");
         // The listener is read when the event fires, so one replaced on the loader after loading
@@ -27,15 +28,15 @@ public final class AdMobDismissCallback extends l {
     }
 
     @Override
-    public void b(e.f.b.b.a.a adError) {
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
         // Called when fullscreen content failed to show.
         System.out.print("onAdFailedToShowFullScreenContent.");
         d_2.b(adError);
-        System.out.print(adError.b);
+        System.out.print(adError.getMessage());
     }
 
     @Override
-    public void c() {
+    public void onAdShowedFullScreenContent() {
         // Called when fullscreen content is shown.
         System.out.print("onAdShowedFullScreenContent.");
     }

@@ -2,15 +2,17 @@ package ads;
 
 import android.app.Activity;
 
-import e.f.b.b.a.f_2;
-import e.f.b.b.a.m;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 import g.k.b.d_2;
 
 public final class AdMobInterstitialLoader {
     public final Activity activity;
     public AdManager.AdEventListener callback;
-    public e.f.b.b.a.a0.a interstitialAd;
+    public InterstitialAd interstitialAd;
 
     public AdMobInterstitialLoader(Activity activity, AdManager.AdEventListener callback) {
         d_2.d(activity, "activity");
@@ -24,23 +26,23 @@ public final class AdMobInterstitialLoader {
         // calls on other loader instances.
         if (AdManager.adMobInFlight == 1) return;
         AdManager.adMobInFlight++;
-        f_2 fRequest = new f_2(new f_2.a());
-        e.f.b.b.a.a0.a.a(activity, adlink, fRequest, new e.f.b.b.a.a0.b() {
+        AdRequest fRequest = new AdRequest.Builder().build();
+        InterstitialAd.load(activity, adlink, fRequest, new InterstitialAdLoadCallback() {
             @Override
-            public void a(m adError) {
+            public void onAdFailedToLoad(LoadAdError adError) {
                 //onAdFailedToLoad.
                 d_2.d(adError, "adError");
                 // A failed load clears any earlier ad, so the field never holds a leftover one.
                 interstitialAd = null;
-                String error_message = adError.b;
+                String error_message = adError.getMessage();
                 System.out.print(error_message);
                 if (callback != null)
                     callback.onFailed(AdManager.AdNetwork.AdMob, AdManager.AdType.Interstitial);
             }
 
             @Override
-            public void b(Object o) {
-                e.f.b.b.a.a0.a interstitialAd2 = (e.f.b.b.a.a0.a) o;
+            public void onAdLoaded(InterstitialAd o) {
+                InterstitialAd interstitialAd2 = o;
                 //onAdLoaded.
                 d_2.d(interstitialAd2, "interstitialAd2");
                 interstitialAd = interstitialAd2;
@@ -48,9 +50,9 @@ public final class AdMobInterstitialLoader {
                     callback.onLoaded(AdManager.AdNetwork.AdMob, AdManager.AdType.Interstitial);
                 // The field is read again after the listener has run; only a non-null ad gets the
                 // dismiss callback.
-                e.f.b.b.a.a0.a mInterstitialAd = interstitialAd;
+                InterstitialAd mInterstitialAd = interstitialAd;
                 if (mInterstitialAd != null) {
-                    mInterstitialAd.b(new AdMobDismissCallback(AdMobInterstitialLoader.this));
+                    mInterstitialAd.setFullScreenContentCallback(new AdMobDismissCallback(AdMobInterstitialLoader.this));
                 }
             }
         });

@@ -2,98 +2,103 @@ package database;
 
 import com.app.search.hd.image.downloader.ui.models.FilterModel;
 
-import d.v.b;
-import d.v.c_2;
-import d.v.g_2;
-import d.v.j_2;
+import androidx.lifecycle.LiveData;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+import java.util.List;
 
 /**
  * Holds the insert, delete, update and clear-table statements for the FilterModel table, each
  * binding FilterModel fields by position.
  */
 public final class FilterDaoImpl implements FilterDao {
-    public final g_2 database;
+    public final RoomDatabase database;
 
-    public final c_2 insertionAdapter;
+    public final EntityInsertionAdapter insertionAdapter;
 
-    public final b deletionAdapter;
+    public final EntityDeletionOrUpdateAdapter deletionAdapter;
 
-    public final b updateAdapter;
+    public final EntityDeletionOrUpdateAdapter updateAdapter;
 
-    public final j_2 clearTableStatement;
+    public final SharedSQLiteStatement clearTableStatement;
 
-    public FilterDaoImpl(final g_2 database) {
+    public FilterDaoImpl(final RoomDatabase database) {
         this.database = database;
-        this.insertionAdapter = new c_2(database) {
+        this.insertionAdapter = new EntityInsertionAdapter(database) {
             @Override
-            public void d(d.x.a.f.e_2 statement,
-                          Object object) {
+            public void bind(SupportSQLiteStatement statement,
+                             Object object) {
                 FilterModel entity = (FilterModel) object;
                 // Placeholders are 1-based and follow the column order in the INSERT text below;
                 // keep the two in step.
-                statement.l.bindLong(1, entity.getId());
+                statement.bindLong(1, entity.getId());
                 // Only the query is checked for null, and a null query is stored as SQL NULL.
                 if (entity.getQuery() == null) {
-                    statement.l.bindNull(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.l.bindString(2, entity.getQuery());
+                    statement.bindString(2, entity.getQuery());
                 }
-                statement.l.bindLong(3, entity.getType());
-                statement.l.bindLong(4, entity.getSize());
-                statement.l.bindLong(5, entity.getColor());
-                statement.l.bindLong(6, entity.getTime());
-                statement.l.bindLong(7, entity.getLicense());
+                statement.bindLong(3, entity.getType());
+                statement.bindLong(4, entity.getSize());
+                statement.bindLong(5, entity.getColor());
+                statement.bindLong(6, entity.getTime());
+                statement.bindLong(7, entity.getLicense());
             }
 
             @Override
-            public String b() {
+            public String createQuery() {
                 // nullif(?, 0) inserts an id of 0 as NULL rather than 0; OR ABORT makes a
                 // constraint conflict fail the statement.
                 return "INSERT OR ABORT INTO `FilterModel`(`id`,`query`,`type`,`size`,`color`,`time`,`license`) VALUES (nullif(?, 0),?,?,?,?,?,?)";
             }
         };
-        this.deletionAdapter = new b(database) {
+        this.deletionAdapter = new EntityDeletionOrUpdateAdapter(database) {
             @Override
-            public void d(d.x.a.f.e_2 statement,
-                          Object object) {
+            public void bind(SupportSQLiteStatement statement,
+                             Object object) {
                 FilterModel entity = (FilterModel) object;
-                statement.l.bindLong(1, entity.getId());
+                statement.bindLong(1, entity.getId());
             }
 
             @Override
-            public String b() {
+            public String createQuery() {
                 return "DELETE FROM `FilterModel` WHERE `id` = ?";
             }
         };
-        this.updateAdapter = new b(database) {
+        this.updateAdapter = new EntityDeletionOrUpdateAdapter(database) {
             @Override
-            public void d(d.x.a.f.e_2 statement,
-                          Object object) {
+            public void bind(SupportSQLiteStatement statement,
+                             Object object) {
                 FilterModel entity = (FilterModel) object;
-                statement.l.bindLong(1, entity.getId());
+                statement.bindLong(1, entity.getId());
                 if (entity.getQuery() == null) {
-                    statement.l.bindNull(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.l.bindString(2, entity.getQuery());
+                    statement.bindString(2, entity.getQuery());
                 }
-                statement.l.bindLong(3, entity.getType());
-                statement.l.bindLong(4, entity.getSize());
-                statement.l.bindLong(5, entity.getColor());
-                statement.l.bindLong(6, entity.getTime());
-                statement.l.bindLong(7, entity.getLicense());
+                statement.bindLong(3, entity.getType());
+                statement.bindLong(4, entity.getSize());
+                statement.bindLong(5, entity.getColor());
+                statement.bindLong(6, entity.getTime());
+                statement.bindLong(7, entity.getLicense());
                 // The eighth placeholder is the WHERE id, so a row is matched by the same id it is
                 // written with.
-                statement.l.bindLong(8, entity.getId());
+                statement.bindLong(8, entity.getId());
             }
 
             @Override
-            public String b() {
+            public String createQuery() {
                 return "UPDATE OR ABORT `FilterModel` SET `id` = ?,`query` = ?,`type` = ?,`size` = ?,`color` = ?,`time` = ?,`license` = ? WHERE `id` = ?";
             }
         };
-        this.clearTableStatement = new j_2(database) {
+        this.clearTableStatement = new SharedSQLiteStatement(database) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // No WHERE clause, so every filter row is removed.
                 final String query = "DELETE from filtermodel";
                 return query;
@@ -101,5 +106,56 @@ public final class FilterDaoImpl implements FilterDao {
         };
     }
 
+    @Override
+    public List<FilterModel> getFilter(String query) {
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM filtermodel WHERE `query` = ?", 1);
+        if (query == null) {
+            statement.bindNull(1);
+        } else {
+            statement.bindString(1, query);
+        }
+        // FilterLiveData holds the row mapping; computing it once reads the matching rows now.
+        return (List<FilterModel>) new FilterLiveData(this, database.getQueryExecutor(), statement).compute();
+    }
 
+    @Override
+    public void saveFilter(FilterModel filterModel) {
+        database.beginTransaction();
+        try {
+            insertionAdapter.insert(filterModel);
+            database.setTransactionSuccessful();
+        } finally {
+            database.endTransaction();
+        }
+    }
+
+    @Override
+    public void updateFilterModel(FilterModel filterModel) {
+        database.beginTransaction();
+        try {
+            updateAdapter.handle(filterModel);
+            database.setTransactionSuccessful();
+        } finally {
+            database.endTransaction();
+        }
+    }
+
+    @Override
+    public LiveData<List<FilterModel>> getAllData() {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM filtermodel", 0);
+        return new FilterLiveData(this, database.getQueryExecutor(), query).getLiveData();
+    }
+
+    @Override
+    public void clearTable() {
+        SupportSQLiteStatement statement = clearTableStatement.acquire();
+        database.beginTransaction();
+        try {
+            statement.executeUpdateDelete();
+            database.setTransactionSuccessful();
+        } finally {
+            database.endTransaction();
+            clearTableStatement.release(statement);
+        }
+    }
 }

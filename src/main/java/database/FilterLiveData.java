@@ -4,8 +4,9 @@ import android.database.Cursor;
 
 import com.app.search.hd.image.downloader.ui.models.FilterModel;
 
-import d.v.f_2;
-import d.v.i_2;
+import androidx.lifecycle.ComputableLiveData;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomSQLiteQuery;
 
 import java.util.ArrayList;
 import java.util.concurrent.Executor;
@@ -13,28 +14,28 @@ import java.util.concurrent.Executor;
 /**
  * Re-runs query against the FilterModel table and maps each row to a FilterModel.
  */
-public class FilterLiveData extends d.q.b {
+public class FilterLiveData extends ComputableLiveData {
     public final FilterDaoImpl filterDao;
 
-    public f_2.c_2 observer;
-    public final i_2 query;
+    public InvalidationTracker.Observer observer;
+    public final RoomSQLiteQuery query;
 
-    public FilterLiveData(final FilterDaoImpl filterDao, Executor queryExecutor, i_2 query) {
+    public FilterLiveData(final FilterDaoImpl filterDao, Executor queryExecutor, RoomSQLiteQuery query) {
         super(queryExecutor);
         this.filterDao = filterDao;
         this.query = query;
     }
 
     @Override
-    public Object a() {
+    public Object compute() {
         // The observer is registered only on the first run, so later runs do not add duplicate
         // observers.
         if (observer == null) {
             observer = new FilterTableObserver(this, "filtermodel");
-            f_2 invalidationTracker = filterDao.database.d_4;
-            invalidationTracker.a(new f_2.e_2(invalidationTracker, observer));
+            InvalidationTracker invalidationTracker = filterDao.database.getInvalidationTracker();
+            invalidationTracker.addWeakObserver(observer);
         }
-        final Cursor cursor = filterDao.database.k(query);
+        final Cursor cursor = filterDao.database.query(query);
         try {
             // Columns are found by name, so their order in the result does not matter; a missing
             // column throws IllegalArgumentException.
@@ -78,6 +79,6 @@ public class FilterLiveData extends d.q.b {
 
     @Override
     public void finalize() {
-        query.F();
+        query.release();
     }
 }

@@ -1,13 +1,13 @@
 package database;
 
-import d.v.f_2;
+import androidx.room.InvalidationTracker;
 
 import java.util.Set;
 
 /**
  * Invalidates the FilterLiveData whenever a watched table changes.
  */
-public class FilterTableObserver extends f_2.c_2 {
+public class FilterTableObserver extends InvalidationTracker.Observer {
     public final FilterLiveData liveData;
 
     /**
@@ -22,15 +22,8 @@ public class FilterTableObserver extends f_2.c_2 {
     }
 
     @Override
-    public void a(Set<String> tables) {
-        d.c.a.a.a executor = d.c.a.a.a.d();
-        Runnable invalidation = liveData.f;
-        // Runs the invalidation inline when executor.b() is true; otherwise it is handed to the
-        // executor.
-        if (executor.b()) {
-            invalidation.run();
-        } else {
-            executor.c(invalidation);
-        }
+    public void onInvalidated(Set<String> tables) {
+        // Re-runs the query on the main thread, inline when already there.
+        liveData.invalidate();
     }
 }

@@ -3,14 +3,14 @@ package app.ads.banner;
 // Description: Ad Configurations
 
 public final class AdConfig {
-    public static int viewMode;
+    public static int appOpenCount;
     public static int sortMode;
 
     public static String primaryProvider;
     public static String secondaryProvider;
     public static String tertiaryProvider;
 
-    public static int gridColumns;
+    public static int appOpenFrequency;
     public static int listColumns;
 
     static {
@@ -18,7 +18,7 @@ public final class AdConfig {
         primaryProvider = "google";
         secondaryProvider = "google";
         tertiaryProvider = "google";
-        gridColumns = 3;
+        appOpenFrequency = 3;
         listColumns = 3;
     }
 

@@ -1,34 +1,34 @@
 package app.ads.banner;
 
-import e.f.b.b.a.c_2;
-import e.f.b.b.a.m;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
 
 import kotlin.jvm.functions.Function0;
 
 /**
- * Only c runs the callback; the other overrides do nothing.
+ * Only onAdFailedToLoad runs the callback; the other overrides do nothing.
  */
-public final class AdMobFallbackListener extends c_2 {
+public final class AdMobFallbackListener extends AdListener {
     public final Function0 callback;
 
     @Override
-    public void b() {
+    public void onAdClosed() {
     }
 
     @Override
-    public void e() {
+    public void onAdLoaded() {
     }
 
     @Override
-    public void g() {
+    public void onAdOpened() {
     }
 
     @Override
-    public void r() {
+    public void onAdClicked() {
     }
 
     @Override
-    public void c(m adError) {
+    public void onAdFailedToLoad(LoadAdError adError) {
         this.callback.invoke();
     }
 

@@ -2,10 +2,10 @@ package app.ads.banner;
 
 import com.app.search.hd.image.downloader.utils.AppOpenManager;
 
-import e.f.b.b.a.a;
-import e.f.b.b.a.l;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
-public class AppOpenAdCallback extends l {
+public class AppOpenAdCallback extends FullScreenContentCallback {
     // Manager whose ad is cleared and reloaded once the ad is dismissed.
     public final AppOpenManager manager;
 
@@ -14,7 +14,7 @@ public class AppOpenAdCallback extends l {
     }
 
     @Override
-    public void b(a adError) {
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
 
     }
 
@@ -22,15 +22,15 @@ public class AppOpenAdCallback extends l {
      * Clears the ad and the showing flag, then requests the next ad.
      */
     @Override
-    public void a() {
+    public void onAdDismissedFullScreenContent() {
         manager.appOpenAd=null;
             AppOpenManager.isShowingAd = false;
             manager.loadAd();
         }
 
     @Override
-    public void c() {
-            // Marks an ad as showing; only a() clears the flag.
+    public void onAdShowedFullScreenContent() {
+            // Marks an ad as showing; only onAdDismissedFullScreenContent() clears the flag.
             AppOpenManager.isShowingAd = true;
 
     }

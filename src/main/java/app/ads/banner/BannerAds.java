@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.res.Configuration;
 import android.content.res.Resources;
-import android.os.Handler;
 import android.util.DisplayMetrics;
 import android.view.Display;
 import android.view.View;
@@ -14,11 +13,8 @@ import com.app.search.hd.image.downloader.R;
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
 
-import e.f.b.b.a.i_2;
-import e.f.b.b.a.k_2;
-import e.f.b.b.a.g_2;
-import e.f.b.b.a.f_2;
-import e.f.b.b.e.a.gf0;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.BaseAdView;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -41,7 +37,7 @@ public final class BannerAds {
      */
     public final void loadAdMobBanner(Activity activity, ViewGroup adContainer, Function0<Unit> callback) {
         Context context = activity;
-        k_2 adView = new i_2(activity);
+        BaseAdView adView = new com.google.android.gms.ads.AdView(activity);
         adView.setAdUnitId(activity.getResources().getString(R.string.admob_banner_ad));
         adContainer.removeAllViews();
         adContainer.addView(adView);
@@ -57,9 +53,7 @@ public final class BannerAds {
         width = (float)metrics.widthPixels;
 
         int widthDp = (int)(width / density);
-        g_2 adSize = g_2.i;
-        // Unused read left over from the adaptive banner size helper
-        Handler handler = gf0.b;
+        com.google.android.gms.ads.AdSize adSize = com.google.android.gms.ads.AdSize.BANNER;
 
         Context appContext;
         Resources resources;
@@ -98,8 +92,8 @@ public final class BannerAds {
         }
 
         if (screenSizeDp == -1) {
-            // When the size is unknown, the preset g_2.q is used instead of a computed size.
-            adSize = g_2.q;
+            // When the size is unknown, the preset AdSize.INVALID is used instead of a computed size.
+            adSize = com.google.android.gms.ads.AdSize.INVALID;
         } else {
             // The height cap is 15% of screen height and at most 90 dp; a 360 dp screen gives 54.
             int scaledHeight = Math.round((float)screenSizeDp * 0.15F);
@@ -123,13 +117,13 @@ public final class BannerAds {
             // then 54; a cap below 50 still yields 50.
             height = Math.min(height, maxHeight);
             int minHeight = 50;
-            adSize = new g_2(widthDp, Math.max(height, minHeight));
+            adSize = new com.google.android.gms.ads.AdSize(widthDp, Math.max(height, minHeight));
         }
-               adSize.d = true;
+               adSize.anchoredAdaptive = true;
                adView.setAdSize(adSize);
-               f_2.a builder = new f_2.a();
-               f_2 request = new f_2(builder);
-               adView.a(request);
+               AdRequest.Builder builder = new AdRequest.Builder();
+               AdRequest request = builder.build();
+               adView.loadAd(request);
                adView.setAdListener(new AdMobFallbackListener(callback));
            }
 

@@ -1,7 +1,6 @@
 package app.filter.dialog;
 
 import android.os.Bundle;
-import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,16 +9,15 @@ import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
-import com.app.search.hd.image.downloader.R;
+import androidx.fragment.app.DialogFragment;
 
-import d.n.b.c0;
-import d.n.b.l;
+import com.app.search.hd.image.downloader.R;
 
 /**
  * Dialog that edits one search filter at a time. dialogType picks the group shown: 0 image type, 1
  * color, 2 size, 3 time, 4 usage right. Any other value shows none of them.
  */
-public class FilterDialogFragment extends l implements RadioGroup.OnCheckedChangeListener{
+public class FilterDialogFragment extends DialogFragment implements RadioGroup.OnCheckedChangeListener{
 
     public RadioGroup sizeTypeGroup;
     public RadioGroup colorTypeGroup;
@@ -56,18 +54,14 @@ public class FilterDialogFragment extends l implements RadioGroup.OnCheckedChang
     }
 
     @Override
-    public void O(Bundle savedInstanceState) {
-        super.O(savedInstanceState);
-        if (c0.N(2)) {
-            Log.d("FragmentManager", "Setting style and theme for DialogFragment " + this + " to 0, 2131886326");
-        }
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Dialog style and theme
-        j0 = 0;
-        k0 = R.style.MyDialogTheme;
+        setStyle(STYLE_NORMAL, R.style.MyDialogTheme);
 
         // Only the index that matches dialog_type is read from the arguments, and the other four
         // stay 0. With no bundle, all five indexes and dialogType stay 0.
-        Bundle bundle = this.r_2;
+        Bundle bundle = getArguments();
         if (bundle != null) {
             dialogType = bundle.getInt("dialog_type", 0);
             if (dialogType == 0) {
@@ -85,7 +79,7 @@ public class FilterDialogFragment extends l implements RadioGroup.OnCheckedChang
     }
 
     @Override
-    public View R(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.filter_dialog_layout, container, false);
         sizeTypeGroup = view.findViewById(R.id.size_type_radio_grp);
@@ -104,23 +98,23 @@ public class FilterDialogFragment extends l implements RadioGroup.OnCheckedChang
     }
 
     @Override
-    public void T() {
-        super.T();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     @Override
-    public void e0() {
+    public void onResume() {
         // Flags the lifecycle callback as completed
-        O = true;
+        super.onResume();
     }
 
     @Override
-    public void g0() {
-        super.g0();
+    public void onStart() {
+        super.onStart();
     }
 
     @Override
-    public void i0(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         // Each index must name an existing child. getChildAt returns null past the last child, and
         // setChecked on that null throws.
         RadioButton colorButton = (RadioButton) colorTypeGroup.getChildAt(colorIndex);
@@ -192,11 +186,11 @@ public class FilterDialogFragment extends l implements RadioGroup.OnCheckedChang
         @Override
         public void onClick(View view) {
             // All five indexes are reported, not only the one for the visible group. Without a
-            // listener nothing is reported, and G0(false, false) still runs.
+            // listener nothing is reported, and the dialog is still dismissed.
             if (filterListener != null) {
                 filterListener.onFilterSelected(imageTypeIndex, sizeIndex, colorIndex, dialogType, timeIndex, usageRightIndex);
             }
-            G0(false, false);
+            dismiss();
         }
     }
 }

@@ -7,7 +7,7 @@ import com.app.search.hd.image.downloader.MainActivity;
 import com.app.search.hd.image.downloader.R;
 import com.app.search.hd.image.downloader.ui.models.FilterModel;
 
-import d.n.b.m;
+import androidx.fragment.app.Fragment;
 
 import g.k.b.Intrinsics;
 
@@ -18,7 +18,7 @@ import java.util.TimerTask;
  * first page.
  */
 public final class FilterRefreshTask extends TimerTask {
-    public FilterRefreshTask(MainActivity main, String str, m fragment) {
+    public FilterRefreshTask(MainActivity main, String str, Fragment fragment) {
         this.activity = main;
         this.query = str;
         this.fragment = fragment;
@@ -50,10 +50,10 @@ public final class FilterRefreshTask extends TimerTask {
 
                 // Each filter value is an index into its string-array resource. An index outside
                 // the array throws ArrayIndexOutOfBoundsException.
-                fragment.searchQuery.setColor(fragment.q0().getResources().getStringArray(R.array.color_filter)[filter1.getColor()]);
-                fragment.searchQuery.setSize(fragment.q0().getResources().getStringArray(R.array.size_filter)[filter1.getSize()]);
-                fragment.searchQuery.setType(fragment.q0().getResources().getStringArray(R.array.type_filter)[filter1.getType()]);
-                fragment.searchQuery.setTime(fragment.z().getStringArray(R.array.time_filter)[filter1.getTime()]);
+                fragment.searchQuery.setColor(fragment.requireContext().getResources().getStringArray(R.array.color_filter)[filter1.getColor()]);
+                fragment.searchQuery.setSize(fragment.requireContext().getResources().getStringArray(R.array.size_filter)[filter1.getSize()]);
+                fragment.searchQuery.setType(fragment.requireContext().getResources().getStringArray(R.array.type_filter)[filter1.getType()]);
+                fragment.searchQuery.setTime(fragment.getResources().getStringArray(R.array.time_filter)[filter1.getTime()]);
                 // A new query or filter starts a fresh list, so paging restarts at 1 before the
                 // load.
                 fragment.page = 1;
@@ -61,12 +61,12 @@ public final class FilterRefreshTask extends TimerTask {
                 fragment.searchQuery.setQuery(filter1.getQuery());
                 fragment.loadImages(fragment.page, true);
                 // The keyboard is hidden only after the load has been started.
-                SearchUtils.hideKeyboard(fragment.p0());
+                SearchUtils.hideKeyboard(fragment.requireActivity());
             }
         });
     }
 
     public final MainActivity activity;
     public final String query;
-    public final m fragment;
+    public final Fragment fragment;
 }

@@ -2,14 +2,14 @@ package app.review.flow;
 
 import com.app.search.hd.image.downloader.MainActivity;
 
-import e.f.b.d.a.h.b;
+import com.google.android.gms.tasks.OnFailureListener;
 
 /**
  * Any reported failure finishes the activity. The exception itself is ignored.
  */
-public final class FinishOnErrorListener implements b {
+public final class FinishOnErrorListener implements OnFailureListener {
     @Override
-    public final void b(Exception exc) {
+    public final void onFailure(Exception exc) {
         this.activity.finish();
     }
 

@@ -10,18 +10,18 @@ import com.app.search.hd.image.downloader.ui.models.GoogleSearchApiResponse;
 import com.app.search.hd.image.downloader.ui.models.GoogleSearchResult;
 import com.app.search.hd.image.downloader.ui.models.SearchQuery;
 import com.bumptech.glide.load.ImageHeaderParser;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
+import com.downloader.httpclient.DefaultHttpClient;
+import com.downloader.httpclient.HttpClient;
+import com.downloader.internal.ComponentHolder;
+import com.downloader.request.DownloadRequest;
 import com.google.gson.Gson;
 
 import e.d.a.m.k_2;
 import e.d.a.m.l;
-import e.d.a.m.w.c.w;
 
 import g.k.b.Intrinsics;
-
-import certificates.a0;
-import certificates.c0;
-import certificates.e0;
-import certificates.x;
 
 import java.io.File;
 import java.io.IOException;
@@ -31,7 +31,13 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import org.jsoup.nodes.i_2;
+import okhttp3.HttpUrl;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Element;
 
 /**
  * Static helpers for the image search request, image header probing, temp file paths and logging
@@ -42,7 +48,7 @@ public final class ImageSearchUtil {
     /**
      * Built on the first search and then reused for all later searches.
      */
-    public static a0 httpClient;
+    public static OkHttpClient httpClient;
 
     public static void checkArgument(boolean condition, String str) {
         if (!condition) {
@@ -65,36 +71,27 @@ public final class ImageSearchUtil {
     }
 
     // Requests a page of image results and parses the embedded result metadata.
-    public static ArrayList<GoogleSearchResult> searchImages(SearchQuery query, int page, boolean safeSearch) {
-        x.a urlBuilder = new x.a();
-        urlBuilder.h("https");
-        urlBuilder.e("www.google.com");
+    public static ArrayList<GoogleSearchResult> searchGoogleImages(SearchQuery query, int page, boolean safeSearch) {
+        HttpUrl.Builder urlBuilder = new HttpUrl.Builder();
+        urlBuilder.scheme("https");
+        urlBuilder.host("www.google.com");
         Intrinsics.d("search", "pathSegment");
-        urlBuilder.g("search", 0, 6, false, false);
-        urlBuilder.a("q", query.getQuery());
-        urlBuilder.a("tbm", "isch");
-        urlBuilder.a("hl", "en");
-        // start is page * 100, so page 3 sends ijn=3 and start=300.
-        urlBuilder.a("ijn", String.valueOf(page));
-        urlBuilder.a("start", String.valueOf(page * 100));
-        urlBuilder.a("asearch", "ichunk");
-        urlBuilder.a("yv", "3");
+        urlBuilder.addPathSegment("search");
+        urlBuilder.addQueryParameter("q", query.getQuery());
+        urlBuilder.addQueryParameter("tbm", "isch");
+        urlBuilder.addQueryParameter("hl", "en");
+        // Pages are 1-based, as the screens count them: page 3 sends ijn=2 and start=200.
+        urlBuilder.addQueryParameter("ijn", String.valueOf(page - 1));
+        urlBuilder.addQueryParameter("start", String.valueOf((page - 1) * 100));
+        urlBuilder.addQueryParameter("asearch", "ichunk");
+        urlBuilder.addQueryParameter("yv", "3");
         Intrinsics.d("async", "encodedName");
-        if (urlBuilder.g_3 == null) {
-            urlBuilder.g_3 = new ArrayList<>();
-        }
-        List<String> encodedQuery = urlBuilder.g_3;
-        Intrinsics.b(encodedQuery);
-        x.b companion = x.l;
-        encodedQuery.add(x.b.a(companion, "async", 0, 0, " \"'<>#&=", true, false, true, false, null, 211));
-        List<String> encodedQuery1 = urlBuilder.g_3;
-        Intrinsics.b(encodedQuery1);
-        encodedQuery1.add(x.b.a(companion, "_id:rg_s,_pms:qs,_fmt:pc", 0, 0, " \"'<>#&=", true, false, true, false, null, 211));
+        urlBuilder.addEncodedQueryParameter("async", "_id:rg_s,_pms:qs,_fmt:pc");
         // Turning safe search off still sends safe=images rather than omitting the parameter.
         if (safeSearch) {
-            urlBuilder.a("safe", "active");
+            urlBuilder.addQueryParameter("safe", "active");
         } else {
-            urlBuilder.a("safe", "images");
+            urlBuilder.addQueryParameter("safe", "images");
         }
         // Only non-empty filters are kept, in the order color, size, type, usage right, time.
         ArrayList filters = new ArrayList<>();
@@ -123,35 +120,35 @@ public final class ImageSearchUtil {
                     tbs = StringUtil.concatString(tbs, ",");
                 }
             }
-            urlBuilder.a("tbs", tbs);
+            urlBuilder.addQueryParameter("tbs", tbs);
         }
         try {
-            a0 client = httpClient;
+            OkHttpClient client = httpClient;
             if (client == null) {
-                a0.a clientBuilder = new a0.a();
-                client = httpClient = new a0(clientBuilder);
+                OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
+                client = httpClient = clientBuilder.build();
             }
-            c0.a requestBuilder = new c0.a();
-            requestBuilder.f(urlBuilder.b());
-            requestBuilder.c("GET", null);
+            Request.Builder requestBuilder = new Request.Builder();
+            requestBuilder.url(urlBuilder.build());
+            requestBuilder.method("GET", null);
             // Every request carries this fixed mobile browser User-Agent and this Referer.
-            requestBuilder.b("User-Agent",
+            requestBuilder.addHeader("User-Agent",
                     "Mozilla/5.0 (Linux; Android 6.0; Nexus 5 Build/MRA58N) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/66.0.3359.181 Mobile Safari/537.36");
-            requestBuilder.b("Referer", "https://www.google.co.jp");
-            c0 request = requestBuilder.a();
+            requestBuilder.addHeader("Referer", "https://www.google.co.jp");
+            Request request = requestBuilder.build();
             Intrinsics.d(request, "request");
-            e0 response = new h.j0.g.e_2(client, request, false).d();
-            String body = response.r.D();
+            Response response = client.newCall(request).execute();
+            String body = response.body().string();
             ArrayList<GoogleSearchResult> results = new ArrayList<>();
-            int code = response.o;
+            int code = response.code();
             // Only 2xx responses are parsed. Any other code yields an empty list.
             if (code >= 200 && code <= 299) {
-                Iterator iterator = e.f.b.c.a.w0(body).I("body").b(".rg_meta").iterator();
+                Iterator iterator = Jsoup.parse(body).select("body").select(".rg_meta").iterator();
                 // Each ".rg_meta" element under body holds JSON mapped to GoogleSearchApiResponse.
                 // One bad element throws into the catch and discards the whole page.
                 while (iterator.hasNext()) {
                     GoogleSearchApiResponse apiResponse = new Gson()
-                            .fromJson(((i_2) iterator.next()).I(".rg_meta").get(0).J(), GoogleSearchApiResponse.class);
+                            .fromJson(((Element) iterator.next()).select(".rg_meta").get(0).text(), GoogleSearchApiResponse.class);
                     GoogleSearchResult result = new GoogleSearchResult();
                     result.title = Html.fromHtml(apiResponse.pt).toString();
                     result.height = Integer.valueOf(apiResponse.oh);
@@ -172,7 +169,7 @@ public final class ImageSearchUtil {
     }
 
 
-    public static int readOrientationFromStream(List<ImageHeaderParser> list, InputStream inputStream, e.d.a.m.u.c0.b arrayPool) throws IOException {
+    public static int readOrientationFromStream(List<ImageHeaderParser> list, InputStream inputStream, ArrayPool arrayPool) throws IOException {
 
         // A null stream gives -1, the same value as no parser finding an orientation.
         if (inputStream == null) {
@@ -182,7 +179,7 @@ public final class ImageSearchUtil {
             // Streams without mark support are wrapped, so each parser can re-read the header
             // after a reset.
             if (!inputStream.markSupported()) {
-                inputStream = new w(inputStream, arrayPool);
+                inputStream = new RecyclableBufferedInputStream(inputStream, arrayPool);
             }
 
             // The mark limit is 5 * 1024 * 1024 = 5242880 bytes.
@@ -262,10 +259,10 @@ public final class ImageSearchUtil {
         }
     }
 
-    public static e.e.l.b followRedirects(e.e.l.b connection, e.e.n.a request) throws IOException, IllegalAccessException {
-        e.e.l.a current = (e.e.l.a) connection;
-        int code = current.b();
-        String headerField = current.l.getHeaderField("Location");
+    public static HttpClient followRedirects(HttpClient connection, DownloadRequest request) throws IOException, IllegalAccessException {
+        DefaultHttpClient current = (DefaultHttpClient) connection;
+        int code = current.getResponseCode();
+        String headerField = current.getResponseHeader("Location");
         int i = 0;
         // Follows 300, 301, 302, 303, 307 and 308. A redirect with no Location throws.
         while (code == 301 || code == 302 || code == 303 || code == 300 || code == 307 || code == 308) {
@@ -273,14 +270,14 @@ public final class ImageSearchUtil {
                 throw new IllegalAccessException("Location is null");
             }
             // The request takes the Location value before the next connection sends it.
-            request.a_4 = headerField;
+            request.setUrl(headerField);
 
-            connection = e.e.m.a.f.b();
+            connection = ComponentHolder.getInstance().getHttpClient();
 
-            e.e.l.a next = (e.e.l.a) connection;
-            next.a(request);
-            code = next.b();
-            headerField = next.l.getHeaderField("Location");
+            DefaultHttpClient next = (DefaultHttpClient) connection;
+            next.connect(request);
+            code = next.getResponseCode();
+            headerField = next.getResponseHeader("Location");
             i++;
             // The count is checked after each hop, so a tenth hop throws even when its response is
             // final. At most nine hops return normally.
@@ -292,7 +289,7 @@ public final class ImageSearchUtil {
     }
 
 
-    public static ImageHeaderParser.ImageType readImageTypeFromStream(List<ImageHeaderParser> list, InputStream inputStream, e.d.a.m.u.c0.b arrayPool) throws IOException {
+    public static ImageHeaderParser.ImageType readImageTypeFromStream(List<ImageHeaderParser> list, InputStream inputStream, ArrayPool arrayPool) throws IOException {
 
         if (inputStream == null) {
             return ImageHeaderParser.ImageType.UNKNOWN;
@@ -300,7 +297,7 @@ public final class ImageSearchUtil {
             // Streams without mark support are wrapped, so each parser can re-read the header
             // after a reset.
             if (!inputStream.markSupported()) {
-                inputStream = new w(inputStream, arrayPool);
+                inputStream = new RecyclableBufferedInputStream(inputStream, arrayPool);
             }
             inputStream.mark(5242880);
             return readImageType(list, new e.d.a.m.f_2(inputStream));

@@ -1,13 +1,13 @@
 package app.review.flow;
 
-import e.f.b.d.a.h.b;
+import com.google.android.gms.tasks.OnFailureListener;
 
 /**
  * A failed review flow closes the activity.
  */
-public final class RatingErrorListener implements b {
+public final class RatingErrorListener implements OnFailureListener {
     @Override
-    public final void b(Exception exc) {
+    public final void onFailure(Exception exc) {
         this.listener.activity.finish();
     }
 

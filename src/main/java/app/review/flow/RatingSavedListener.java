@@ -4,8 +4,8 @@ import android.content.SharedPreferences;
 
 import app.ads.banner.SearchUtils;
 
-import e.f.b.d.a.h.a;
-import e.f.b.d.a.h.r;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 import g.k.b.Intrinsics;
 
@@ -14,14 +14,14 @@ import java.util.List;
 /**
  * Runs when the review flow task finishes and records the "israting" flag in preferences.
  */
-public final class RatingSavedListener<ResultT> implements a<Void> {
+public final class RatingSavedListener<ResultT> implements OnCompleteListener<Void> {
   public RatingSavedListener(ReviewFlowListener reviewFlowListener) {
     this.listener = reviewFlowListener;
   }
 
   @Override
-  public final void a(r<Void> task) {
-    SharedPreferences prefs = this.listener.activity._preferences;
+  public final void onComplete(Task<Void> task) {
+    SharedPreferences prefs = this.listener.activity.preferences;
     Intrinsics.b(prefs);
     SharedPreferences.Editor editor = prefs.edit();
     List<String> list = SearchUtils.typeFilters;

@@ -1,14 +1,11 @@
 package app.review.flow;
 
-import android.content.Intent;
-
 import com.app.search.hd.image.downloader.MainActivity;
-import com.google.android.play.core.common.PlayCoreDialogWrapperActivity;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
 import com.google.android.play.core.review.ReviewInfo;
-
-import e.f.b.d.a.h.a;
-import e.f.b.d.a.h.n;
-import e.f.b.d.a.h.r;
+import com.google.android.play.core.review.ReviewManager;
 
 import g.k.b.Intrinsics;
 
@@ -18,39 +15,30 @@ import java.util.concurrent.Executor;
  * On a successful review-info request, launches the review dialog. Otherwise it finishes the
  * activity.
  */
-public final class ReviewFlowListener<ResultT> implements a<ReviewInfo> {
+public final class ReviewFlowListener<ResultT> implements OnCompleteListener<ReviewInfo> {
 
     @Override
-    public final void a(r<ReviewInfo> task) {
+    public final void onComplete(Task<ReviewInfo> task) {
         Intrinsics.d(task, "task");
-        if (task.f()) {
-            ReviewInfo result = (ReviewInfo) task.e();
+        if (task.isSuccessful()) {
+            ReviewInfo result = (ReviewInfo) task.getResult();
             Intrinsics.c(result, "task.result");
             ReviewInfo reviewInfo = result;
-            e.f.b.d.a.f.c_2 reviewManager = this.activity._reviewManager;
+            ReviewManager reviewManager = this.activity.reviewManager;
             Intrinsics.b(reviewManager);
             MainActivity activity = this.activity;
-            r<Void> flow;
-            // The dialog activity receives the confirmation intent from the review info. Its
-            // result comes back through the result receiver into taskSource.
-            Intent intent = new Intent(activity, PlayCoreDialogWrapperActivity.class);
-            intent.putExtra("confirmation_intent", reviewInfo.a());
-            // Forwards the current system UI visibility flags to the dialog activity.
-            intent.putExtra("window_flags", activity.getWindow().getDecorView().getWindowSystemUiVisibility());
-            n taskSource = new n();
-            intent.putExtra("result_receiver", new e.f.b.d.a.f.b(reviewManager.b, taskSource));
-            activity.startActivity(intent);
-            flow = taskSource.a;
+            Task<Void> flow;
+            // The review dialog runs in the Play Core dialog activity; its result completes flow.
+            flow = reviewManager.launchReviewFlow(activity, reviewInfo);
             Intrinsics.c(flow, "reviewManager!!.launchReviewFlow(this, reviewInfo)");
 
 
             RatingSavedListener savedListener = new RatingSavedListener<>(this);
-            Executor executor = e.f.b.d.a.h.e_2.a;
-            flow.b.a(new e.f.b.d.a.h.g_2<>(executor, savedListener));
-            flow.d();
+            Executor executor = TaskExecutors.MAIN_THREAD;
+            flow.addOnCompleteListener(executor, savedListener);
             // Success sets the rating flag and failure finishes the activity. Both use the same
             // executor.
-            flow.b(executor, new RatingErrorListener(this));
+            flow.addOnFailureListener(executor, new RatingErrorListener(this));
             Intrinsics.c(flow, "flow.addOnFailureListene…ureListener { finish() })");
             return;
         }

@@ -10,6 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.search.hd.image.downloader.R;
 import com.app.search.hd.image.downloader.ui.models.GoogleSearchResult;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.gif.GifOptions;
 
 import callbacks.ResultCallback;
 
@@ -56,11 +58,11 @@ public class ImageGridAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 
-        e.d.a.b.d(context)
-                .j(images.get(position).thumbnailUrl)
-                .k(e.d.a.m.w.g.i_2.b_3, true)
-                .h(R.drawable.dummy_image)
-                .w(((ImageViewHolder) holder).image);
+        Glide.with(context)
+                .load(images.get(position).thumbnailUrl)
+                .set(GifOptions.DISABLE_ANIMATION, true)
+                .placeholder(R.drawable.dummy_image)
+                .into(((ImageViewHolder) holder).image);
 
         // Both branches set the visibility, so a rebind after the activated state changes also
         // updates the overlay.

@@ -8,12 +8,17 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewpager.widget.PagerAdapter;
 
 import com.app.search.hd.image.downloader.R;
 import com.app.search.hd.image.downloader.ui.models.GoogleSearchResult;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import com.jsibbold.zoomage.ZoomageView;
-
-import e.d.a.m.u.r;
 
 import java.util.List;
 
@@ -21,7 +26,7 @@ import java.util.List;
  * Each page inflates a zoomable image that shows the refresh spinner until the full-size load
  * reports back.
  */
-public class ImagePagerAdapter extends d.c0.a.a {
+public class ImagePagerAdapter extends PagerAdapter {
 
     public Context context;
     public List<GoogleSearchResult> images;
@@ -32,23 +37,23 @@ public class ImagePagerAdapter extends d.c0.a.a {
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         return images.size();
     }
 
     @Override
-    public boolean h(View view, Object object) {
+    public boolean isViewFromObject(View view, Object object) {
         return view == object;
     }
 
     @Override
-    public int d(Object object) {
+    public int getItemPosition(Object object) {
         // pages are always re-created when the data changes
         return -2;
     }
 
     @Override
-    public Object g(ViewGroup view, int position) {
+    public Object instantiateItem(ViewGroup view, int position) {
 
         LayoutInflater layoutInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // Inflated without a parent, so the layout root's params are not applied. The page is
@@ -65,26 +70,26 @@ public class ImagePagerAdapter extends d.c0.a.a {
         GoogleSearchResult imageItem = images.get(position);
 
         // Request for the same item's thumbnail, passed into the full-size request.
-        e.d.a.h_2<Drawable> thumbnailRequest = e.d.a.b.d(context)
-                .j(imageItem.thumbnailUrl);
+        RequestBuilder<Drawable> thumbnailRequest = Glide.with(context)
+                .load(imageItem.thumbnailUrl);
 
-        e.d.a.b.d(context)
-                .j(imageItem.originalUrl)
-                .A(thumbnailRequest)
-                .x(new e.d.a.q.e_2<Drawable>() {
+        Glide.with(context)
+                .load(imageItem.originalUrl)
+                .thumbnail(thumbnailRequest)
+                .listener(new RequestListener<Drawable>() {
                     @Override
-                    public boolean a(Drawable resource, Object model, e.d.a.q.j.h_2<Drawable> target, e.d.a.m.a dataSource, boolean isFirstResource) {
+                    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                         swipeRefreshLayout.setRefreshing(false);
                         return false;
                     }
 
                     @Override
-                    public boolean b(r e, Object model, e.d.a.q.j.h_2<Drawable> target, boolean isFirstResource) {
+                    public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                         swipeRefreshLayout.setRefreshing(false);
                         return false;
                     }
                 })
-                .w(imageView);
+                .into(imageView);
 
         view.addView(itemView, 0);
 
@@ -92,7 +97,7 @@ public class ImagePagerAdapter extends d.c0.a.a {
     }
 
     @Override
-    public void a(ViewGroup view, int position, Object object) {
+    public void destroyItem(ViewGroup view, int position, Object object) {
         view.removeView((View) object);
     }
 }

@@ -11,6 +11,8 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import com.app.search.hd.image.downloader.R;
 import com.app.search.hd.image.downloader.ui.models.GoogleSearchResult;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.gif.GifOptions;
 
 import callbacks.ResultCallback;
 
@@ -76,11 +78,11 @@ public class MixedGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         } else if (position > 0) {
             // The position indexes images directly, so the entry at index 0 sits behind the
             // header.
-            e.d.a.b.d(context)
-                    .j(images.get(position).thumbnailUrl)
-                    .k(e.d.a.m.w.g.i_2.b_3, true)
-                    .h(R.drawable.dummy_image)
-                    .w(((ImageViewHolder) viewHolder).image);
+            Glide.with(context)
+                    .load(images.get(position).thumbnailUrl)
+                    .set(GifOptions.DISABLE_ANIMATION, true)
+                    .placeholder(R.drawable.dummy_image)
+                    .into(((ImageViewHolder) viewHolder).image);
 
             ((ImageViewHolder) viewHolder).image.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ProgressBar;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -16,8 +17,6 @@ import callbacks.ResultCallback;
 import com.app.search.hd.image.downloader.R;
 import com.app.search.hd.image.downloader.ui.SearchActivity;
 import com.app.search.hd.image.downloader.ui.models.Category;
-
-import d.n.b.m;
 
 import app.search.adapters.CategoryAdapter;
 
@@ -29,7 +28,7 @@ import java.util.List;
  * Shows a fixed list of search categories built from three parallel lists. notifyRemoved opens
  * SearchActivity for a category; notifyInserted does nothing.
  */
-public class CategoriesFragment extends m implements ResultCallback {
+public class CategoriesFragment extends Fragment implements ResultCallback {
 
     public RecyclerView recyclerView;
     public ProgressBar progressBar;
@@ -38,7 +37,7 @@ public class CategoriesFragment extends m implements ResultCallback {
     public CategoryAdapter adapter;
 
     @Override
-    public View R(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Shares fragment_tab3 with LocalImagesFragment and also uses its swipe_to_refresh view.
         View inflate = inflater.inflate(R.layout.fragment_tab3, container, false);
         this.recyclerView = inflate.findViewById(R.id.recyclerView_local_images);
@@ -50,13 +49,13 @@ public class CategoriesFragment extends m implements ResultCallback {
     }
 
     @Override
-    public void i0(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         categories = new ArrayList<>();
         // populateCategories needs adapter, which is only set at the end of i0.
-        swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.h_2() {
+        swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
 
             @Override
-            public void a() {
+            public void onRefresh() {
                 populateCategories();
             }
         });
@@ -64,11 +63,11 @@ public class CategoriesFragment extends m implements ResultCallback {
         for (int i = 0; i < categoryNames.size(); i++) {
             categories.add(new Category(i, categoryNames.get(i), searchQueries.get(i), categoryImages.get(i)));
         }
-        LinearLayoutManager layoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
         swipeRefresh.setRefreshing(false);
         progressBar.setVisibility(View.GONE);
-        adapter = new CategoryAdapter(j(), categories, CategoriesFragment.this);
+        adapter = new CategoryAdapter(getContext(), categories, CategoriesFragment.this);
         recyclerView.setAdapter(adapter);
     }
 
@@ -95,9 +94,9 @@ public class CategoriesFragment extends m implements ResultCallback {
     @Override
     public void notifyRemoved(Object xmodel, int i) {
         Category category = (Category) xmodel;
-        Intent intent = new Intent(q0(), SearchActivity.class);
+        Intent intent = new Intent(requireContext(), SearchActivity.class);
         intent.putExtra("parse_search_query",category.getTag());
-        D0(intent);
+        startActivity(intent);
     }
 
     @Override
@@ -117,7 +116,7 @@ public class CategoriesFragment extends m implements ResultCallback {
         }
 
 
-        adapter.a.b();
+        adapter.notifyDataSetChanged();
         swipeRefresh.setRefreshing(false);
 
     }

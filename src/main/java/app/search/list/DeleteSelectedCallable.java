@@ -26,7 +26,7 @@ public final class DeleteSelectedCallable implements Callable {
                 // The delete result is not checked. The path is rescanned either way, so the media
                 // index reflects the file's current state.
                 file.delete();
-                MediaScannerConnection.scanFile(fragment.q0(), new String[]{file.toString()}, null, EmptyScanListener.INSTANCE);
+                MediaScannerConnection.scanFile(fragment.requireContext(), new String[]{file.toString()}, null, EmptyScanListener.INSTANCE);
             }
             i2++;
         }

@@ -1,12 +1,12 @@
 package app.search.list;
 
-import d.q.q;
+import androidx.lifecycle.Observer;
 
 import app.search.adapters.SearchHistoryAdapter;
 
 import java.util.List;
 
-public final class FilterModelObserver implements q {
+public final class FilterModelObserver implements Observer {
 
     public final LocalImagesFragment fragment;
 
@@ -20,9 +20,9 @@ public final class FilterModelObserver implements q {
      * when the first value arrives.
      */
     @Override
-    public final void a(Object filterModels) {
+    public final void onChanged(Object filterModels) {
         SearchHistoryAdapter adapter = this.fragment.adapter;
         adapter.queries = (List) filterModels;
-        adapter.a.b();
+        adapter.notifyDataSetChanged();
     }
 }

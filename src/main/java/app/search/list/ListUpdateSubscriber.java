@@ -26,7 +26,7 @@ public final class ListUpdateSubscriber implements k.j.b {
         this.host.progressBar.setVisibility(View.GONE);
         results = (List) results;
         this.host.results.addAll((List<GoogleSearchResult>) results);
-        this.host.adapter.a.b();
+        this.host.adapter.notifyDataSetChanged();
         // An empty result shows the placeholder layout instead of the list.
         if (this.host.results.isEmpty()) {
             this.host.placeHolderLayout.setVisibility(View.VISIBLE);

@@ -9,18 +9,18 @@ import android.view.ViewGroup;
 import android.widget.ProgressBar;
 
 import androidx.appcompat.widget.AppCompatImageView;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.room.RoomSQLiteQuery;
 
 import callbacks.ResultCallback;
 
 import com.app.search.hd.image.downloader.R;
 import com.app.search.hd.image.downloader.ui.SearchActivity;
 import com.app.search.hd.image.downloader.ui.models.FilterModel;
-
-import d.n.b.m;
-import d.n.b.x0;
 
 import database.DatabaseClient;
 import database.FilterDao;
@@ -38,7 +38,7 @@ import java.util.concurrent.Executor;
  * Lists saved search queries from the filtermodel table. notifyRemoved reopens a query in
  * SearchActivity; notifyInserted deletes its row.
  */
-public class LocalImagesFragment extends m implements ResultCallback {
+public class LocalImagesFragment extends Fragment implements ResultCallback {
 
     public RecyclerView recyclerView;
     public ProgressBar progressBar;
@@ -47,7 +47,7 @@ public class LocalImagesFragment extends m implements ResultCallback {
     public SearchHistoryAdapter adapter;
 
     @Override
-    public View R(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View inflate = layoutInflater.inflate(R.layout.fragment_tab3, viewGroup, false);
         this.recyclerView = inflate.findViewById(R.id.recyclerView_local_images);
         this.progressBar = inflate.findViewById(R.id.loader);
@@ -56,16 +56,16 @@ public class LocalImagesFragment extends m implements ResultCallback {
     }
 
     @Override
-    public void i0(View view, Bundle bundle) {
+    public void onViewCreated(View view, Bundle bundle) {
         progressBar.setVisibility(View.GONE);
         filterModels = new ArrayList<>();
-        FilterDaoImpl dao = (FilterDaoImpl) DatabaseClient.getInstance(j()).appDatabase.filterDao();
-        d.v.i_2 query = d.v.i_2.m("SELECT * FROM filtermodel", 0);
-        Executor executor = dao.database.b_3;
+        FilterDaoImpl dao = (FilterDaoImpl) DatabaseClient.getInstance(getContext()).appDatabase.filterModelDao();
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM filtermodel", 0);
+        Executor executor = dao.database.getQueryExecutor();
         // The query covers every row. Each emission replaces the adapter's whole list through
         // FilterModelObserver.
-        LiveData filterLiveData = new FilterLiveData(dao, executor, query).b;
-        x0 viewLifecycleOwner = this.a0_2;
+        LiveData filterLiveData = new FilterLiveData(dao, executor, query).getLiveData();
+        LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
         // The observer is bound to the view's lifecycle owner. Each new view therefore registers
         // its own observer, and the old one ends with its view.
         if (viewLifecycleOwner == null) {
@@ -73,21 +73,21 @@ public class LocalImagesFragment extends m implements ResultCallback {
         }
         // FilterModelObserver reads this.adapter, which is only assigned below. The adapter must
         // exist before the first value is delivered.
-        filterLiveData.d(viewLifecycleOwner, new FilterModelObserver(this));
+        filterLiveData.observe(viewLifecycleOwner, new FilterModelObserver(this));
 
         adapter = new SearchHistoryAdapter(this,filterModels);
-        recyclerView.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
         recyclerView.setAdapter(adapter);
     }
 
     @Override
     public void notifyRemoved(Object xmodel, int i) {
         FilterModel fModel = (FilterModel) xmodel;
-        Intent intent = new Intent(q0(), SearchActivity.class);
+        Intent intent = new Intent(requireContext(), SearchActivity.class);
         // The model's query travels under parse_search_query, the only extra given to
         // SearchActivity here.
         intent.putExtra("parse_search_query",fModel.getQuery());
-        D0(intent);
+        startActivity(intent);
 
     }
 
@@ -97,17 +97,17 @@ public class LocalImagesFragment extends m implements ResultCallback {
         k.b.b(new Callable() {
             @Override
             public final Object call() {
-                FilterDao filterDao = DatabaseClient.getInstance(j()).appDatabase.filterDao();
+                FilterDao filterDao = DatabaseClient.getInstance(getContext()).appDatabase.filterModelDao();
                 FilterDaoImpl filterDaoImpl = (FilterDaoImpl) filterDao;
                 // Delete the entry inside a transaction
-                filterDaoImpl.database.c();
+                filterDaoImpl.database.beginTransaction();
                 try {
-                    filterDaoImpl.deletionAdapter.e(filterModel);
-                    filterDaoImpl.database.l();
+                    filterDaoImpl.deletionAdapter.handle(filterModel);
+                    filterDaoImpl.database.setTransactionSuccessful();
                 } finally {
-                    // g() sits in finally, so it runs even when e() or l() throws. l() is skipped
-                    // when e() fails.
-                    filterDaoImpl.database.g();
+                    // endTransaction() sits in finally, so it runs even when the delete throws; the
+                    // transaction is then not marked successful.
+                    filterDaoImpl.database.endTransaction();
                 }
                 return null;
             }

@@ -14,7 +14,9 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -36,7 +38,7 @@ import java.util.List;
  * Lists images from the app's download folder in a three-column grid. Toggling items starts an
  * action mode whose menu offers delete.
  */
-public class LocalImagesFragment2 extends d.n.b.m implements ResultCallback,
+public class LocalImagesFragment2 extends Fragment implements ResultCallback,
         ActionMode.Callback {
     public RecyclerView recyclerView;
     public ImageGridAdapter adapter;
@@ -59,7 +61,7 @@ public class LocalImagesFragment2 extends d.n.b.m implements ResultCallback,
 
 
     @Override
-    public View R(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View mainView = inflater.inflate(R.layout.fragment_tab3, container, false);
         recyclerView = (RecyclerView) mainView.findViewById(R.id.recyclerView_local_images);
@@ -75,12 +77,12 @@ public class LocalImagesFragment2 extends d.n.b.m implements ResultCallback,
     }
 
     @Override
-    public void i0(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         selectedPositions = new SparseBooleanArray();
 
         results = new ArrayList<>();
         // downloaded images live in Downloads/<app name>
-        Context context = q0();
+        Context context = requireContext();
         File folder = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS
                 + "/" + context.getString(R.string.app_name));
         if (!folder.exists()) {
@@ -91,9 +93,9 @@ public class LocalImagesFragment2 extends d.n.b.m implements ResultCallback,
 
         StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(3,
                 StaggeredGridLayoutManager.VERTICAL);
-        layoutManager.A1(StaggeredGridLayoutManager.GAP_HANDLING_MOVE_ITEMS_BETWEEN_SPANS);
+        layoutManager.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_MOVE_ITEMS_BETWEEN_SPANS);
         recyclerView.setLayoutManager(layoutManager);
-        adapter = new ImageGridAdapter(j(), this, results);
+        adapter = new ImageGridAdapter(getContext(), this, results);
         recyclerView.setAdapter(adapter);
 
         // Pull-to-refresh reloads the whole list from the folder.
@@ -124,7 +126,7 @@ public class LocalImagesFragment2 extends d.n.b.m implements ResultCallback,
             actionMode = null;
             adapter.selectionMode = false;
 
-            adapter.a.b();
+            adapter.notifyDataSetChanged();
 
         }
 
@@ -135,7 +137,7 @@ public class LocalImagesFragment2 extends d.n.b.m implements ResultCallback,
 
         // The first toggled item starts the action mode.
         if (actionMode == null) {
-            actionMode = p0().startActionMode(this);
+            actionMode = requireActivity().startActionMode(this);
         }
 
         // Toggling a selected position unselects it. selectedPositions and the result's activated
@@ -148,7 +150,7 @@ public class LocalImagesFragment2 extends d.n.b.m implements ResultCallback,
             results.get(position).setActivated(true);
         }
 
-        adapter.a.c(position, 1);
+        adapter.notifyItemChanged(position);
         int count = selectedPositions.size();
         // Unselecting the last item ends the action mode. Otherwise the title shows the count,
         // e.g. "3 Selected".
@@ -168,14 +170,14 @@ public class LocalImagesFragment2 extends d.n.b.m implements ResultCallback,
         bundle.putSerializable("parse_images_list_object_key", (Serializable) results);
         bundle.putInt("parse_images_position_object_key", position);
         bundle.putBoolean("isLocal", true);
-        Intent intent = new Intent(j(), ImagesDetailActivity.class);
+        Intent intent = new Intent(getContext(), ImagesDetailActivity.class);
         intent.putExtras(bundle);
-        D0(intent);
+        startActivity(intent);
     }
 
     @Override
     public boolean onCreateActionMode(android.view.ActionMode mode, Menu menu) {
-        android.view.MenuInflater inflater = p0().getMenuInflater();
+        android.view.MenuInflater inflater = requireActivity().getMenuInflater();
         inflater.inflate(R.menu.delete, menu);
         return true;
     }
@@ -190,13 +192,11 @@ public class LocalImagesFragment2 extends d.n.b.m implements ResultCallback,
     public boolean onActionItemClicked(android.view.ActionMode mode, MenuItem item) {
 
         if (item.getItemId() == R.id.action_delete) {
-            d.b.c.i_2.a builder = new d.b.c.i_2.a(p0());
-            builder.a.f = "Are you sure You want to delete this image?";
-            builder.a.g = "yes";
-            builder.a.h = new DeleteClickListener(this);
-            builder.a.i = "No";
-            builder.a.j = new RetryClickListener(this);
-            d.b.c.i_2 alertDialog = builder.a();
+            AlertDialog.Builder builder = new AlertDialog.Builder(requireActivity());
+            builder.setMessage("Are you sure You want to delete this image?");
+            builder.setPositiveButton("yes", new DeleteClickListener(this));
+            builder.setNegativeButton("No", new RetryClickListener(this));
+            AlertDialog alertDialog = builder.create();
             alertDialog.show();
         }
         // Returns false for every item. The delete work is left to the confirm dialog's listeners.

@@ -13,6 +13,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -28,8 +29,6 @@ import com.app.search.hd.image.downloader.ui.SearchActivity;
 import com.app.search.hd.image.downloader.ui.models.GoogleSearchResult;
 import com.app.search.hd.image.downloader.ui.models.SearchQuery;
 
-import d.n.b.z;
-
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
@@ -39,7 +38,7 @@ import java.util.concurrent.Callable;
  * Shows search results for searchQuery in a three-column grid. Page 1 replaces the list, and later
  * pages are appended when the grid is scrolled to its end.
  */
-public class OnlineImagesFragment extends d.n.b.m implements ResultCallback,
+public class OnlineImagesFragment extends Fragment implements ResultCallback,
         AdapterView.OnItemClickListener {
     public SharedPreferences sharedPreferences;
 
@@ -69,12 +68,11 @@ public class OnlineImagesFragment extends d.n.b.m implements ResultCallback,
 
 
     @Override
-    public View R(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View mainView = inflater.inflate(R.layout.fragment_tab2, container, false);
         // preferences are read through the hosting activity
-        z host = E;
-        sharedPreferences = (host == null ? null : (d.n.b.p) host.l).getSharedPreferences("com.app.search.hd.image.downloader",
+        sharedPreferences = getActivity().getSharedPreferences("com.app.search.hd.image.downloader",
                 Context.MODE_PRIVATE);
         recyclerView = (RecyclerView) mainView.findViewById(R.id.recyclerView);
         progressBar = (ProgressBar) mainView.findViewById(R.id.progressBar);
@@ -89,12 +87,12 @@ public class OnlineImagesFragment extends d.n.b.m implements ResultCallback,
     }
 
     @Override
-    public void a0() {
-        O = true;
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
-    public void i0(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         // The adapter is given this list, and the result handler only clears and appends to it,
         // never replaces it.
         page = 1;
@@ -102,11 +100,11 @@ public class OnlineImagesFragment extends d.n.b.m implements ResultCallback,
         List<String> drawerItems = SearchUtils.typeFilters;
 
         layoutManager = new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL);
-        layoutManager.A1(StaggeredGridLayoutManager.GAP_HANDLING_MOVE_ITEMS_BETWEEN_SPANS);
+        layoutManager.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_MOVE_ITEMS_BETWEEN_SPANS);
         recyclerView.setLayoutManager(layoutManager);
-        resultsAdapter = new MixedGridAdapter(j(), this, results);
+        resultsAdapter = new MixedGridAdapter(getContext(), this, results);
         recyclerView.setAdapter(resultsAdapter);
-        recyclerView.h(scrollListener);
+        recyclerView.addOnScrollListener(scrollListener);
 
         swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
@@ -139,7 +137,7 @@ public class OnlineImagesFragment extends d.n.b.m implements ResultCallback,
      * stops and the placeholder shows.
      */
     public final void loadImages(final int pageNumber, final boolean reset) {
-        if (SearchUtils.isNetworkConnected(q0())) {
+        if (SearchUtils.isNetworkConnected(requireContext())) {
             showPlaceHolder(false);
             if (this.subscription != null && !this.subscription.a()) {
                 this.subscription.b();
@@ -150,7 +148,7 @@ public class OnlineImagesFragment extends d.n.b.m implements ResultCallback,
                 @Override
                 public Object call() {
                     return ImageSearchUtil.searchGoogleImages(searchQuery,
-                            pageNumber, sharedPreferences.getBoolean(D(R.string.active_safe_mode_key),
+                            pageNumber, sharedPreferences.getBoolean(getString(R.string.active_safe_mode_key),
                                     true));
                 }
             }).e(k.n.a.a())
@@ -171,7 +169,7 @@ public class OnlineImagesFragment extends d.n.b.m implements ResultCallback,
                             hasMore = list.size() > 99;
                             progressBar.setVisibility(View.GONE);
                             results.addAll(list);
-                            resultsAdapter.a.b();
+                            resultsAdapter.notifyDataSetChanged();
                         }
                     });
         } else {
@@ -186,14 +184,14 @@ public class OnlineImagesFragment extends d.n.b.m implements ResultCallback,
         // Position 0 opens the search screen instead of a result. Any other position opens the
         // detail view with the whole results list and the tapped position.
         if (position == 0) {
-            D0(new Intent(q0(), SearchActivity.class));
+            startActivity(new Intent(requireContext(), SearchActivity.class));
         } else {
             Bundle bundle = new Bundle();
             bundle.putSerializable("parse_images_list_object_key", (Serializable) results);
             bundle.putInt("parse_images_position_object_key", position);
-            Intent intent = new Intent(j(), ImagesDetailActivity.class);
+            Intent intent = new Intent(getContext(), ImagesDetailActivity.class);
             intent.putExtras(bundle);
-            D0(intent);
+            startActivity(intent);
         }
     }
 
@@ -224,15 +222,15 @@ public class OnlineImagesFragment extends d.n.b.m implements ResultCallback,
 
             if (loading) return;
 
-            int visibleItemCount = layoutManager.y();
-            int totalItemCount = layoutManager.J();
-            int[] positions = layoutManager.h1(null);
+            int visibleItemCount = layoutManager.getChildCount();
+            int totalItemCount = layoutManager.getItemCount();
+            int[] positions = layoutManager.findFirstVisibleItemPositions(null);
             if (positions.length > 0) {
                 // If no positions come back, firstVisiblePosition keeps its previous value.
                 firstVisiblePosition = positions[0];
             }
 
-            if (!loading && hasMore && SearchUtils.isNetworkConnected(q0())) {
+            if (!loading && hasMore && SearchUtils.isNetworkConnected(requireContext())) {
                 // Triggers when visibleItemCount plus firstVisiblePosition reaches totalItemCount,
                 // e.g. 6 + 6 >= 12 with twelve items.
                 if ((visibleItemCount + firstVisiblePosition) >= totalItemCount) {

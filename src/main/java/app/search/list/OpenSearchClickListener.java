@@ -20,6 +20,6 @@ public final class OpenSearchClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View view) {
-        this.host.D0(new Intent(this.host.q0(), SearchActivity.class));
+        this.host.startActivity(new Intent(this.host.requireContext(), SearchActivity.class));
     }
 }

@@ -5,11 +5,10 @@ import android.os.Parcel;
 import android.os.RemoteException;
 import android.util.Log;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.esotericsoftware.kryo.KryoException;
-
-import d.n.b.m;
 
 import e.f.b.b.b.k_2;
 import e.f.b.b.e.e.l0;
@@ -98,7 +97,7 @@ public class StringUtil {
     }
 
     public static String appendViewState(RecyclerView recyclerView, StringBuilder stringBuilder) {
-        stringBuilder.append(recyclerView.A());
+        stringBuilder.append(" " + recyclerView + ", adapter:" + recyclerView.getAdapter() + ", layout:" + recyclerView.getLayoutManager() + ", context:" + recyclerView.getContext());
         return stringBuilder.toString();
     }
 
@@ -128,7 +127,7 @@ public class StringUtil {
         return str + uri;
     }
 
-    public static String concatFragment(String str, m fragment, String str2) {
+    public static String concatFragment(String str, Fragment fragment, String str2) {
         return str + fragment + str2;
     }
 

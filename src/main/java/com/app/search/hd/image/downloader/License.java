@@ -6,10 +6,9 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
-
-import d.b.c.AppCompatActivity;
 
 public class License extends AppCompatActivity {
 
@@ -22,9 +21,9 @@ public class License extends AppCompatActivity {
         super.onCreate(savedInstance);
         setContentView(R.layout.activity_license);
         toolbar = findViewById(R.id.toolbar);
-        F(toolbar);
-        B().m(true);
-        B().s(getString(R.string.open_source_licences));
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle(getString(R.string.open_source_licences));
 
         swipeRefreshLayout=findViewById(R.id.swipe_to_refres);
         webView=findViewById(R.id.webView);

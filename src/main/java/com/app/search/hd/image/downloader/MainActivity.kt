@@ -38,20 +38,23 @@ import androidx.lifecycle.Observer
 import androidx.viewpager.widget.PagerAdapter
 import androidx.viewpager.widget.ViewPager
 
-import com.app.search.hd.image.downloader.database.DatabaseClient
+import database.DatabaseClient
 import com.app.search.hd.image.downloader.ui.AboutActivity
 import com.app.search.hd.image.downloader.ui.BrowseActivity
 import com.app.search.hd.image.downloader.ui.SearchActivity
 import com.app.search.hd.image.downloader.ui.SettingsActivity
 import app.filter.dialog.FilterDialogFragment
-import com.app.search.hd.image.downloader.ui.fragments.CategoryFragment
-import com.app.search.hd.image.downloader.ui.fragments.ImageSearchFragment
-import com.app.search.hd.image.downloader.ui.fragments.SavedImagesFragment
-import com.app.search.hd.image.downloader.ui.fragments.SearchHistoryFragment
+import app.search.list.CategoriesFragment as CategoryFragment
+import app.search.list.OnlineImagesFragment as ImageSearchFragment
+import app.search.list.LocalImagesFragment2 as SavedImagesFragment
+import app.search.list.LocalImagesFragment as SearchHistoryFragment
 import com.app.search.hd.image.downloader.ui.models.FilterModel
-import com.app.search.hd.image.downloader.utils.AdUtils
-import com.app.search.hd.image.downloader.utils.AppUtils
-import com.app.search.hd.image.downloader.utils.Constants
+import app.ads.banner.AdConfig
+import app.ads.banner.BannerAds
+import app.ads.banner.SearchUtils as AppUtils
+import app.review.flow.FilterRefreshTask as SearchTimerTask
+import app.review.flow.FinishOnErrorListener
+import app.review.flow.ReviewFlowListener
 import com.facebook.ads.Ad
 import com.facebook.ads.AdError
 import com.facebook.ads.AdOptionsView
@@ -71,8 +74,7 @@ import com.google.android.material.navigation.NavigationView
 import com.google.android.play.core.review.ReviewInfo
 import com.google.android.play.core.review.ReviewManager
 import com.google.android.play.core.review.ReviewManagerFactory
-import com.google.android.play.core.tasks.OnCompleteListener
-import com.google.android.play.core.tasks.TaskExecutors
+import com.google.android.gms.tasks.TaskExecutors
 import com.ogaclejapan.smarttablayout.SmartTabLayout
 import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter
 import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItems
@@ -88,16 +90,16 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
      * Created in onCreate. The menu and filter callbacks dereference it with !!, so they assume
      * onCreate has already run.
      */
-    var filterModel: FilterModel? = null
+    @JvmField var filterModel: FilterModel? = null
     private lateinit var drawerLayout: DrawerLayout
-    var preferences: SharedPreferences? = null
+    @JvmField var preferences: SharedPreferences? = null
     private var toolbar: Toolbar? = null
     private var mSearchTimer: Timer? = null
     private var isSearchDone = false
     private var fragmentContainer: FrameLayout? = null
     private lateinit var tabLayout: SmartTabLayout
     private lateinit var viewPager: ViewPager
-    private lateinit var reviewManager: ReviewManager
+    lateinit var reviewManager: ReviewManager
     /**
      * Row count from queryDao().getAllData(), refreshed by the LiveData observer. The review
      * prompt needs 5 or more.
@@ -110,7 +112,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_main)
         val adLayout = findViewById<ViewGroup>(R.id.banner_ad_container)
-        AdUtils.loadBannerAd(this, adLayout)
+        BannerAds.loadBanner(this, adLayout)
         filterModel = FilterModel(0, "", 0, 0, 0, 0, 0)
         preferences = getSharedPreferences("com.app.search.hd.image.downloader", Context.MODE_PRIVATE)
         toolbar = findViewById(R.id.toolbar)
@@ -154,7 +156,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
                 // lookup returns null for a page that has not been instantiated yet.
                 val fragment = supportFragmentManager.findFragmentByTag("android:switcher:${R.id.view_pager_container}:$position")
                 if (fragment is SavedImagesFragment)
-                    fragment.loadSavedImages()
+                    fragment.loadLocalImages()
 
                 // Switching tabs ends any selection mode started in the saved-images tab. The
                 // static reference is cleared so the mode is not finished again.
@@ -179,14 +181,14 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
             packageName,
             "com.google.android.play.core.common.PlayCoreDialogWrapperActivity"
         )
-        e.f.b.c.a.X(packageManager, receiveState, PackageManager.COMPONENT_ENABLED_STATE_ENABLED)
+        packageManager.setComponentEnabledSetting(receiveState, PackageManager.COMPONENT_ENABLED_STATE_ENABLED, PackageManager.DONT_KILL_APP)
 
         val manager: ReviewManager = ReviewManagerFactory.create(applicationContext ?: this)
         reviewManager = manager
         // The saved-row count is observed only while "israting" is false. Otherwise it stays 0,
         // and the back flow never reads it.
         if (!preferences!!.getBoolean("israting", false)) {
-            val dao = DatabaseClient.getInstance(this).appDatabase.queryDao()
+            val dao = DatabaseClient.getInstance(this).appDatabase.filterModelDao()
             val allData = dao.getAllData()
 
             allData.observe(this@MainActivity, Observer { list ->
@@ -195,8 +197,8 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
         }
 
         when {
-            Constants.adNetwork == "google" -> loadAdMobNativeAd(AdLoadAction(0, this))
-            Constants.adNetwork == "facebook" -> loadFacebookNativeAd(AdLoadAction(1, this))
+            AdConfig.tertiaryProvider == "google" -> loadAdMobNativeAd(AdLoadAction(0, this))
+            AdConfig.tertiaryProvider == "facebook" -> loadFacebookNativeAd(AdLoadAction(1, this))
         }
     }
 
@@ -212,7 +214,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
         mSearchTimer = Timer()
         val currentView = supportFragmentManager.findFragmentByTag("android:switcher:${R.id.view_pager_container}:${viewPager.currentItem}")
         if (query.length > 1 && currentView is ImageSearchFragment) {
-            if (AppUtils.isNetworkAvailable(baseContext)) {
+            if (AppUtils.isNetworkConnected(baseContext)) {
                 val timerTask = SearchTimerTask(this@MainActivity, query, currentView)
                 mSearchTimer?.schedule(timerTask, 500)
             } else {
@@ -223,7 +225,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
 
     private fun showFilterDialog(sizeArgs: Bundle) {
         val filterDialogFragment = FilterDialogFragment()
-        filterDialogFragment.listener = this
+        filterDialogFragment.filterListener = this
         filterDialogFragment.arguments = sizeArgs
         filterDialogFragment.show(supportFragmentManager, FilterDialogFragment::class.java.canonicalName)
     }
@@ -349,27 +351,15 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
                         || networkInfo.type == ConnectivityManager.TYPE_ETHERNET)
             }
             // Online exit flow. If not rated and at least 5 saved rows exist, request an in-app
-            // review, then finish when the flow completes or fails, whatever the user did. With
+            // review: its completion records "israting" and a failure finishes the activity. With
             // fewer rows, or once rated, show the native ad sheet instead.
             if (isConnected) {
                 if (!preferences!!.getBoolean("israting", false)) {
                     if (!preferences!!.getBoolean("israting", false)) {
                         if (savedFilterCount >= 5) {
                             val requestReviewFlow = reviewManager.requestReviewFlow()
-                            requestReviewFlow.addOnCompleteListener { request ->
-                                if (request.isSuccessful()) {
-                                    val reviewInfo: ReviewInfo = request.getResult()!!
-                                    val flow = reviewManager.launchReviewFlow(this@MainActivity, reviewInfo)
-                                    flow.addOnCompleteListener(OnCompleteListener<Void?> { result ->
-                                        finish()
-                                    })
-                                } else {
-                                    finish()
-                                }
-                            }
-                            requestReviewFlow.addOnFailureListener(TaskExecutors.MAIN_THREAD) {
-                                finish()
-                            }
+                            requestReviewFlow.addOnCompleteListener(ReviewFlowListener<ReviewInfo>(this))
+                            requestReviewFlow.addOnFailureListener(TaskExecutors.MAIN_THREAD, FinishOnErrorListener(this))
                         } else {
                             // The AdMob field is set only on a successful load, so non-null means
                             // ready. The Facebook object exists from the moment loading starts, so
@@ -422,7 +412,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
             1 -> filterModel!!.setColor(colorValue)
             2 -> filterModel!!.setSize(sizeValue)
             3 -> filterModel!!.setTime(timeValue)
-            4 -> filterModel!!.setTime(licenseValue)
+            4 -> filterModel!!.setLicense(licenseValue)
         }
         searchImages(filterModel!!.query!!)
     }
@@ -466,12 +456,12 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
 
             val fragment = supportFragmentManager.findFragmentByTag("android:switcher:${R.id.view_pager_container}:${viewPager.currentItem}")
             if (fragment is CategoryFragment) {
-                fragment.refreshCategories()
+                fragment.populateCategories()
             } else if (fragment is ImageSearchFragment) {
                 searchImages(filterModel!!.query!!)
                 isSearchDone = true
             } else if (fragment is SavedImagesFragment) {
-                fragment.loadSavedImages()
+                fragment.loadLocalImages()
             }
         } else if (id == R.id.privacy_policy_option) {
             val intent = Intent(this, BrowseActivity::class.java)
@@ -492,7 +482,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
         super.onResume()
         val fragment = supportFragmentManager.findFragmentByTag("android:switcher:${R.id.view_pager_container}:2")
         if (fragment is SavedImagesFragment) {
-            fragment.loadSavedImages()
+            fragment.loadLocalImages()
         }
     }
 

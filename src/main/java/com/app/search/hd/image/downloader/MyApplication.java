@@ -4,11 +4,12 @@ import android.app.Application;
 import android.os.RemoteException;
 
 import com.app.search.hd.image.downloader.utils.AppOpenManager;
+import com.downloader.PRDownloader;
+import com.downloader.PRDownloaderConfig;
+import com.downloader.httpclient.DefaultHttpClient;
 import com.facebook.ads.AdSettings;
 import com.facebook.ads.AudienceNetworkAds;
 
-import e.e.j.c_2;
-import e.e.l.a;
 import e.f.b.b.b.k_2;
 import e.f.b.b.c.b;
 import e.f.b.b.e.a.dr;
@@ -79,16 +80,15 @@ public final class MyApplication extends Application {
         new AppOpenManager(this);
         getApplicationContext();
         // Downloader setup: 20000 ms timeouts and the "PRDownloader" user agent
-        a client = new a();
-        e.e.m.a config = e.e.m.a.f;
-        // Both timeouts are in milliseconds: 20000 is 20 seconds.
-        config.a = 20000;
-        config.b = 20000;
-        config.c = "PRDownloader";
-        config.d = client;
-        config.e = new c_2();
-        e.e.m.b.a();
-        ((e.e.i.b) e.e.i.a.a().a).b.execute(new e.e.o.a(1));
+        DefaultHttpClient client = new DefaultHttpClient();
+        PRDownloaderConfig config = PRDownloaderConfig.newBuilder()
+                // Both timeouts are in milliseconds: 20000 is 20 seconds.
+                .setReadTimeout(20000)
+                .setConnectTimeout(20000)
+                .setUserAgent("PRDownloader")
+                .setHttpClient(client)
+                .build();
+        PRDownloader.initialize(this, config);
     }
 
 }

@@ -1,12 +1,12 @@
 package com.app.search.hd.image.downloader;
 
-import e.f.b.b.a.y.b;
-import e.f.b.b.a.y.c_2;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 /**
  * Its callback ignores the status, so one shared instance serves every registration.
  */
-public final class NoOpInitListener implements c_2 {
+public final class NoOpInitListener implements OnInitializationCompleteListener {
     public static final NoOpInitListener instance = new NoOpInitListener();
-    @Override public final void a(b status) {}
+    @Override public final void onInitializationComplete(InitializationStatus status) {}
 }

@@ -1,10 +1,10 @@
 package com.app.search.hd.image.downloader.db;
 
-import d.v.g_2;
+import androidx.room.RoomDatabase;
 
 import database.FilterDao;
 
-public abstract class AppDatabase extends g_2 {
+public abstract class AppDatabase extends RoomDatabase {
     /**
      * One DAO per database. The implementation creates it lazily and caches it.
      */

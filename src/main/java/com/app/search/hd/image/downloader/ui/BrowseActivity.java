@@ -5,11 +5,10 @@ import android.os.Bundle;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.app.search.hd.image.downloader.R;
-
-import d.b.c.AppCompatActivity;
 
 public class BrowseActivity extends AppCompatActivity {
 

@@ -17,6 +17,7 @@ import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
@@ -26,7 +27,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.app.search.hd.image.downloader.R;
 import callbacks.ResultCallback;
-import com.app.search.hd.image.downloader.database.AppDatabase;
 import app.search.adapters.ImageGridAdapter;
 import app.filter.dialog.FilterDialogFragment;
 import com.app.search.hd.image.downloader.ui.models.FilterModel;
@@ -35,9 +35,11 @@ import com.app.search.hd.image.downloader.ui.models.SearchQuery;
 import app.ads.banner.BannerAds;
 import app.ads.banner.SearchUtils;
 
-import d.b.c.AppCompatActivity;
-import d.n.b.c0;
-import d.n.b.a;
+import actions.PageLoadTask;
+import actions.SearchQueryTask;
+import actions.SearchResultsHandler;
+
+import database.DatabaseClient;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -97,7 +99,7 @@ public class SearchActivity extends AppCompatActivity implements FilterDialogFra
         searchQuery.setTime(getResources().getStringArray(R.array.time_filter)[filter.getTime()]);
         searchQuery.setUsageRight(getResources().getStringArray(R.array.usage_right_filter)[filter.getLicense()]);
 
-        if (SearchUtils.isNetworkAvailable(this)) {
+        if (SearchUtils.isNetworkConnected(this)) {
             swipeRefresh.setRefreshing(true);
             setPlaceHolderVisible(false);
             // Only one load is kept in loadSubscription; an earlier one is passed through b() and
@@ -126,18 +128,11 @@ public class SearchActivity extends AppCompatActivity implements FilterDialogFra
      */
     public final void openFilterDialog(Bundle bundle) {
         FilterDialogFragment filterDialogFragment = new FilterDialogFragment();
-        filterDialogFragment.listener = this;
-        filterDialogFragment.w0(bundle);
-        c0 supportFragmentManager = w();
-        // Adds and commits the dialog the same way DialogFragment.show() does.
-        a backStackRecord = new a(supportFragmentManager);
+        filterDialogFragment.filterListener = this;
+        filterDialogFragment.setArguments(bundle);
         Class drawable = FilterDialogFragment.class;
         String simpleName = drawable.getCanonicalName();
-        filterDialogFragment.s0 = false;
-        filterDialogFragment.t0 = true;
-        backStackRecord.f(0, filterDialogFragment, simpleName, 1);
-        filterDialogFragment.r0 = false;
-        filterDialogFragment.n0 = backStackRecord.d();
+        filterDialogFragment.show(getSupportFragmentManager(), simpleName);
 
 
     }
@@ -151,11 +146,11 @@ public class SearchActivity extends AppCompatActivity implements FilterDialogFra
             @Override
             public List<FilterModel> call() throws Exception {
 
-                List<FilterModel> list = AppDatabase.getInstance(SearchActivity.this).database.filterDao().getFilter(filterModel.getQuery());
+                List<FilterModel> list = DatabaseClient.getInstance(SearchActivity.this).appDatabase.filterModelDao().getFilter(filterModel.getQuery());
                 if (list.isEmpty()) {
-                    AppDatabase.getInstance(SearchActivity.this).database.filterDao().saveFilter(filter);
+                    DatabaseClient.getInstance(SearchActivity.this).appDatabase.filterModelDao().saveFilter(filter);
                 } else {
-                    AppDatabase.getInstance(SearchActivity.this).database.filterDao().updateFilterModel(filter);
+                    DatabaseClient.getInstance(SearchActivity.this).appDatabase.filterModelDao().updateFilterModel(filter);
                 }
                 return null;
             }
@@ -210,11 +205,11 @@ public class SearchActivity extends AppCompatActivity implements FilterDialogFra
         else if (selectedViewID == 4)
             filter.setLicense(license);
 
-        // A new search runs only when a query exists, restarting at page 0 and replacing the
+        // A new search runs only when a query exists, restarting at page 1 and replacing the
         // results. searchEnabled is reset inside onQueryTextChange.
         if (!searchQuery.getQuery().isEmpty()) {
             searchEnabled = false;
-            search(0,true);
+            search(1,true);
         }
     }
 
@@ -248,7 +243,7 @@ public class SearchActivity extends AppCompatActivity implements FilterDialogFra
                 public void run() {
                     listView.setVisibility(View.GONE);
                     searchQuery.setQuery(initialQuery);
-                    search(0, true);
+                    search(1, true);
                 }
             }, 100);
         }
@@ -269,21 +264,20 @@ public class SearchActivity extends AppCompatActivity implements FilterDialogFra
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
 
         setSupportActionBar(toolbar);
-        getSupportActionBar().o(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
 
-        // Pagination starts at page 1 here; suggestion taps and filter changes search page 0
-        // instead.
+        // Pagination starts at page 1 here, as for suggestion taps and filter changes.
         page = 1;
         results = new ArrayList<GoogleSearchResult>();
         List<String> typeFilters = SearchUtils.typeFilters;
 
         layoutManager = new StaggeredGridLayoutManager(3,
                 StaggeredGridLayoutManager.VERTICAL);
-        layoutManager.A1(2);
+        layoutManager.setGapStrategy(2);
         recyclerView.setLayoutManager(layoutManager);
         resultAdapter = new ImageGridAdapter(this, this, results);
         recyclerView.setAdapter(resultAdapter);
-        recyclerView.h(scrollListener);
+        recyclerView.addOnScrollListener(scrollListener);
 
 
         // Pull-to-refresh and tapping the search text both restart from page 1 and replace the
@@ -323,11 +317,11 @@ public class SearchActivity extends AppCompatActivity implements FilterDialogFra
             if (loading) {
                 return;
             }
-            int visibleItemCount = layoutManager.y();
-            int totalItemCount = layoutManager.J();
+            int visibleItemCount = layoutManager.getChildCount();
+            int totalItemCount = layoutManager.getItemCount();
             int firstVisibleItems[] = null;
 
-            firstVisibleItems = layoutManager.h1(firstVisibleItems);
+            firstVisibleItems = layoutManager.findFirstVisibleItemPositions(firstVisibleItems);
 
             // Only the first span's position is used as the first visible item.
             if (firstVisibleItems.length > 0) {
@@ -335,7 +329,7 @@ public class SearchActivity extends AppCompatActivity implements FilterDialogFra
             }
 
             if (!loading && hasMore) {
-                if (SearchUtils.isNetworkAvailable(SearchActivity.this)) {
+                if (SearchUtils.isNetworkConnected(SearchActivity.this)) {
                     // For example, with 12 visible, first visible at 40 and 52 total, 12 + 40 >=
                     // 52, so the next page is requested.
                     if ((visibleItemCount + firstVisibleItem) >= totalItemCount) {
@@ -378,6 +372,9 @@ public class SearchActivity extends AppCompatActivity implements FilterDialogFra
                 }
                 if (timer != null)
                     timer.cancel();
+                // Suggestions are fetched once typing pauses; a cancelled Timer cannot schedule again.
+                timer = new Timer();
+                timer.schedule(new SearchQueryTask(SearchActivity.this, newText), 500);
                 return false;
             }
 
@@ -398,8 +395,8 @@ public class SearchActivity extends AppCompatActivity implements FilterDialogFra
         // onQueryTextChange.
         searchEnabled = false;
         searchView.setQuery(name, false);
-        page = 0;
-        search(0,true);
+        page = 1;
+        search(1,true);
         searchEnabled = true;
         listView.setVisibility(View.GONE);
         SearchUtils.hideKeyboard(SearchActivity.this);

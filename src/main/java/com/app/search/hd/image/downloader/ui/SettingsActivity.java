@@ -13,7 +13,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.ads.banner.BannerAds;
 
@@ -24,16 +25,13 @@ import actions.ErrorLogger;
 import com.app.search.hd.image.downloader.BuildConfig;
 import com.app.search.hd.image.downloader.R;
 
-import d.b.c.i_2;
-import d.b.c.l;
-
 import java.util.HashMap;
 
 /**
  * Settings screen with two stored toggles, a confirmed history clear, and links whose actions are
  * numbered in NavigationClickListener.
  */
-public final class SettingsActivity extends l
+public final class SettingsActivity extends AppCompatActivity
 {
     /**
      * Maps view ids to views; findCachedView creates and fills it on first use.
@@ -85,13 +83,10 @@ public final class SettingsActivity extends l
       ((TextView)this.findCachedView(R.id.clearHistory)).setOnClickListener(new View.OnClickListener() {
          @Override
          public final void onClick(View view) {
-            i_2.a builder = new i_2.a(SettingsActivity.this);
+            AlertDialog.Builder builder = new AlertDialog.Builder(SettingsActivity.this);
             String message = SettingsActivity.this.getString(R.string.confirm_delete);
-            AlertController.b params = builder.a;
-            params.d = params.a.getText(R.string.Delete);
-
-            params = builder.a;
-            params.f = message;
+            builder.setTitle(R.string.Delete);
+            builder.setMessage(message);
             DialogInterface.OnClickListener deleteListener;
             deleteListener = new DialogInterface.OnClickListener() {
                @Override
@@ -102,19 +97,11 @@ public final class SettingsActivity extends l
                   k.b.b(new ClearHistoryTask<>(settingsActivity)).a(ErrorLogger.INSTANCE).e(k.n.a.a()).c(k.h.b.a.a()).d(new DeleteHistoryCallback<>(settingsActivity));
                }
             };
-            AlertController.b buttonParams = builder.a;
-            buttonParams.g = buttonParams.a.getText(R.string.Delete);
-
-            buttonParams = builder.a;
-            buttonParams.h = deleteListener;
+            builder.setPositiveButton(R.string.Delete, deleteListener);
             // DismissClickListener holds no state, so one shared instance serves every dialog.
             DialogInterface.OnClickListener cancelListener = DismissClickListener.instance;
-            params = builder.a;
-            params.i = params.a.getText(R.string.Cancel);
-
-            params = builder.a;
-            params.j = cancelListener;
-            builder.a().show();
+            builder.setNegativeButton(R.string.Cancel, cancelListener);
+            builder.create().show();
          }
       });
         ((TextView)this.findCachedView(R.id.privacy_policy)).setOnClickListener(new NavigationClickListener(1, this));

@@ -77,7 +77,7 @@ class SplashActivity : AppCompatActivity() {
                     AdConfig.tertiaryProvider = setting.native_ads_priority
                     AdConfig.primaryProvider = setting.interstitial_ads_priority
                     AdConfig.secondaryProvider = setting.banner_ads_priority
-                    AdConfig.gridColumns = setting.open_ads_click
+                    AdConfig.appOpenFrequency = setting.open_ads_click
                     AdConfig.listColumns = setting.interstitial_ads_click
                     checkPermissionAndProceed()
                 }

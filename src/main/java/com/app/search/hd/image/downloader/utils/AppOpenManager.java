@@ -10,13 +10,14 @@ import com.app.search.hd.image.downloader.R;
 import app.ads.banner.AdConfig;
 import app.ads.banner.AppOpenAdCallback;
 
-import d.q.f_2;
-import d.q.i_2;
-import d.q.r;
-import d.q.s;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.OnLifecycleEvent;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
-import e.f.b.b.a.m;
-import e.f.b.b.a.u.a;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.appopen.AppOpenAd;
+
 import e.f.b.b.b.k_2;
 import e.f.b.b.e.a.aq;
 import e.f.b.b.e.a.ar;
@@ -33,7 +34,7 @@ import e.f.b.b.e.a.xr;
 /**
  * Preloads an app open ad and shows it on some app starts, as the start counter allows.
  */
-public class AppOpenManager implements Application.ActivityLifecycleCallbacks, i_2 {
+public class AppOpenManager implements Application.ActivityLifecycleCallbacks, LifecycleObserver {
     /**
      * Static, so it is shared by all instances; while true, onStart shows nothing and only calls
      * loadAd.
@@ -42,15 +43,15 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, i
     /**
      * Null means no ad is held; loadAd returns at once while one is set.
      */
-    public a appOpenAd = null;
-    public a.a_2 loadCallback;
+    public AppOpenAd appOpenAd = null;
+    public AppOpenAd.AppOpenAdLoadCallback loadCallback;
     public final Application application;
     public Activity currentActivity;
     public AppOpenManager(Application application) {
         this.application = application;
         // Registered so currentActivity follows whichever activity last started or resumed.
         this.application.registerActivityLifecycleCallbacks(this);
-        s.t.q.a(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
 
     }
 
@@ -62,14 +63,14 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, i
         // A fresh callback is made per load; a failure leaves appOpenAd null, so a later onStart
         // tries again.
         loadCallback =
-                new a.a_2() {
+                new AppOpenAd.AppOpenAdLoadCallback() {
                     @Override
-                    public void b(Object openAd) {
-                        appOpenAd = (a) openAd;
+                    public void onAdLoaded(AppOpenAd openAd) {
+                        appOpenAd = openAd;
                     }
 
                     @Override
-                    public void a(m loadAdError) {
+                    public void onAdFailedToLoad(LoadAdError loadAdError) {
                         // Failures are ignored; the next start tries again.
                     }
                 };
@@ -80,7 +81,7 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, i
         // currentActivity must be set before loadAd runs, because the ad unit id is read through
         // it.
         String adUnitId = currentActivity.getString(R.string.admob_app_open);
-        a.a_2 callback = this.loadCallback;
+        AppOpenAd.AppOpenAdLoadCallback callback = this.loadCallback;
         k_2.k(context, "Context cannot be null.");
         k_2.k(adUnitId, "adUnitId cannot be null.");
         q50 adapterCreator = new q50();
@@ -104,15 +105,15 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, i
         }
     }
 
-    @r(f_2.a.ON_START)
+    @OnLifecycleEvent(Lifecycle.Event.ON_START)
     public void onStart() {
         if ((!isShowingAd) && appOpenAd != null) {
             // The callback is attached before the ad can be shown.
-            appOpenAd.a(new AppOpenAdCallback(this));
+            appOpenAd.setFullScreenContentCallback(new AppOpenAdCallback(this));
             // appOpenFrequency must be nonzero. With frequency 3, the ad shows at counts 0, 3, 6
             // and so on.
             if ((AdConfig.appOpenCount % AdConfig.appOpenFrequency) == 0) {
-                appOpenAd.b(currentActivity);
+                appOpenAd.show(currentActivity);
             }
             // The count advances on every start that finds a loaded ad, whether or not it is
             // shown.

@@ -1,18 +1,18 @@
 package com.app.search.hd.image.downloader.ui.models;
 
 /**
- * Every field is final and set inline, so all instances return the same values from their getters.
+ * Filled by Gson from the settings node; the inline values stay for keys the node lacks.
  */
 public final class AppSettings {
 
-   private final String interstitial_ads_priority = "google";
-   private final String native_ads_priority = "google";
-   private final String banner_ads_priority = "google";
-   private final int interstitial_ads_click = 3;
+   private String interstitial_ads_priority = "google";
+   private String native_ads_priority = "google";
+   private String banner_ads_priority = "google";
+   private int interstitial_ads_click = 3;
    public final int getOpen_ads_click() {
       return this.open_ads_click;
    }
-   private final int open_ads_click = 3;
+   private int open_ads_click = 3;
 
 
    public final String getBanner_ads_priority() {

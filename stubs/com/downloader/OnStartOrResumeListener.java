@@ -1,0 +1,7 @@
+// Stand-in for PRDownloader (not served by any registry here): told on the main looper when a
+// download starts.
+package com.downloader;
+
+public interface OnStartOrResumeListener {
+    void onStartOrResume();
+}
