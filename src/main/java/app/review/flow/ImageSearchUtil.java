@@ -361,7 +361,7 @@ public final class ImageSearchUtil {
             } else {
                 break;
             }
-        } while (i >= 1);
+        } while (i >= 0);
         return result;
     }
 
