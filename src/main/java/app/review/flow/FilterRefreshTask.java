@@ -54,6 +54,7 @@ public final class FilterRefreshTask extends TimerTask {
                 fragment.searchQuery.setSize(fragment.requireContext().getResources().getStringArray(R.array.size_filter)[filter1.getSize()]);
                 fragment.searchQuery.setType(fragment.requireContext().getResources().getStringArray(R.array.type_filter)[filter1.getType()]);
                 fragment.searchQuery.setTime(fragment.getResources().getStringArray(R.array.time_filter)[filter1.getTime()]);
+                fragment.searchQuery.setUsageRight(fragment.getResources().getStringArray(R.array.usage_right_filter)[filter1.getLicense()]);
                 // A new query or filter starts a fresh list, so paging restarts at 1 before the
                 // load.
                 fragment.page = 1;
