@@ -410,6 +410,8 @@ public class SearchActivity extends AppCompatActivity implements FilterDialogFra
 
     @Override
     public void notifyRemoved(Object item, int position) {
+        // A tap opens the detail screen, as a long press does.
+        notifyInserted(item, position);
     }
 
     @Override
