@@ -24,6 +24,7 @@ import app.ads.banner.AdConfig;
 import app.search.list.LocalImagesFragment2;
 import com.app.search.hd.image.downloader.utils.AppOpenManager;
 import database.DatabaseClient;
+import e.f.b.b.e.a.ut;
 
 /**
  * Base of the Robolectric tests: waiting helpers, the search server stand-in, test images, and a reset of
@@ -105,6 +106,10 @@ public abstract class TestSupport {
             DatabaseClient.instance.appDatabase.close();
             DatabaseClient.instance = null;
         }
+        // The Mobile Ads start state: a start cut off by the end of a test would hold the next one.
+        ut.a().d = false;
+        ut.a().e_4 = false;
+        ut.a().a_4.clear();
         AdManager.adMobInFlight = 0;
         AdManager.facebookInFlight = 0;
         AppOpenManager.isShowingAd = false;
