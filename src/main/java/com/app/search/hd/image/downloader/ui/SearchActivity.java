@@ -148,8 +148,12 @@ public class SearchActivity extends AppCompatActivity implements FilterDialogFra
 
                 List<FilterModel> list = DatabaseClient.getInstance(SearchActivity.this).appDatabase.filterModelDao().getFilter(filterModel.getQuery());
                 if (list.isEmpty()) {
+                    // Id 0 is stored as NULL, so the new row gets a fresh id.
+                    filter.setId(0);
                     DatabaseClient.getInstance(SearchActivity.this).appDatabase.filterModelDao().saveFilter(filter);
                 } else {
+                    // The update matches by id, so it takes the id of the row holding this query.
+                    filter.setId(list.get(0).getId());
                     DatabaseClient.getInstance(SearchActivity.this).appDatabase.filterModelDao().updateFilterModel(filter);
                 }
                 return null;
