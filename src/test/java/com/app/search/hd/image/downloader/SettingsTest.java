@@ -1,0 +1,106 @@
+package com.app.search.hd.image.downloader;
+
+import static com.app.search.hd.image.downloader.SearchHistoryTest.rows;
+import static com.app.search.hd.image.downloader.SearchHistoryTest.tapSuggestion;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.lifecycle.ProcessLifecycleOwnerInitializer;
+
+import app.review.flow.ImageSearchUtil;
+
+import com.app.search.hd.image.downloader.ui.AboutActivity;
+import com.app.search.hd.image.downloader.ui.BrowseActivity;
+import com.app.search.hd.image.downloader.ui.SearchActivity;
+import com.app.search.hd.image.downloader.ui.SettingsActivity;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import okhttp3.OkHttpClient;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Job 11: the safe-search and history toggles (on by default) reach the search requests and the saving
+ * of queries; clear history asks, empties the table and says so; each link opens what it names.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SettingsTest extends TestSupport {
+
+    @After
+    public void dropRecordingClient() {
+        ImageSearchUtil.httpClient = null;
+    }
+
+    static Intent open(SettingsActivity settings, int id) {
+        settings.findViewById(id).performClick();
+        return shadowOf(settings).getNextStartedActivity();
+    }
+
+    @Test
+    public void settingsStoreTogglesClearHistoryAndOpenTheirPages() throws Exception {
+        Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer.class);
+        startSearchServer();
+        List<String> safe = new CopyOnWriteArrayList<>();
+        ImageSearchUtil.httpClient = new OkHttpClient.Builder().addInterceptor(chain -> {
+            safe.add(chain.request().url().queryParameter("safe"));
+            return chain.proceed(chain.request());
+        }).build();
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        tapSuggestion(search, "settings cats");
+        idleUntil(() -> safe.size() == 1 && rows("settings cats").size() == 1);
+        assertEquals("active", safe.get(0));
+
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        CheckBox safeBox = settings.findViewById(R.id.isSavedMode);
+        CheckBox historyBox = settings.findViewById(R.id.isHistory);
+        assertTrue(safeBox.isChecked() && historyBox.isChecked());
+        assertEquals("1.2.1", ((TextView) settings.findViewById(R.id.appVersion)).getText().toString());
+        safeBox.performClick();
+        historyBox.performClick();
+        tapSuggestion(search, "settings dogs");
+        idleUntil(() -> safe.size() == 2 && !search.swipeRefresh.isRefreshing());
+        assertEquals("images", safe.get(1));
+        assertEquals(0, rows("settings dogs").size());
+
+        settings.findViewById(R.id.clearHistory).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        assertEquals(1, rows("settings cats").size());
+        settings.findViewById(R.id.clearHistory).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idleUntil(() -> "Deleted Search History Successfully".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, rows("settings cats").size());
+
+        Intent page = open(settings, R.id.privacy_policy);
+        assertEquals(BrowseActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("https://privacy.example/image_Search_privacy_policy.html", page.getStringExtra("url"));
+        assertEquals(AboutActivity.class.getName(), open(settings, R.id.disclamier).getComponent().getClassName());
+        assertEquals(License.class.getName(), open(settings, R.id.open_source_licences).getComponent().getClassName());
+        int[] mails = {R.id.request_new_feature, R.id.feedback};
+        String[] subjects = {"Request a new feature", "Feedback"};
+        for (int i = 0; i < 2; i++) {
+            Intent chooser = open(settings, mails[i]);
+            assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+            Intent mail = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+            assertEquals(Intent.ACTION_SENDTO, mail.getAction());
+            assertEquals("mailto:support@contact.example", mail.getDataString());
+            assertEquals(subjects[i], mail.getStringExtra(Intent.EXTRA_SUBJECT));
+        }
+        settings.findViewById(R.id.back).performClick();
+        assertTrue(settings.isFinishing());
+    }
+}
