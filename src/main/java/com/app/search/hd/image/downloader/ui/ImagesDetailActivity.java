@@ -105,9 +105,9 @@ public class ImagesDetailActivity extends AppCompatActivity implements AdManager
         });
 
         BannerAds.loadBanner(this, (ViewGroup) findViewById(R.id.banner_ad_container));
-        // Every listColumns-th opening (interstitial_ads_click of the settings) loads an
-        // interstitial from the network that primaryProvider names; it shows once loaded.
-        if (AdConfig.sortMode % AdConfig.listColumns == 0) {
+        // Every listColumns-th opening (interstitial_ads_click of the settings; 0 turns them off)
+        // loads an interstitial from the network that primaryProvider names; it shows once loaded.
+        if (AdConfig.listColumns > 0 && AdConfig.sortMode % AdConfig.listColumns == 0) {
             if ("google".equals(AdConfig.primaryProvider)) {
                 adMobInterstitialLoader = new AdMobInterstitialLoader(this, this);
                 adMobInterstitialLoader.loadAd(getString(R.string.admob_interstitial_ad));
@@ -149,12 +149,21 @@ public class ImagesDetailActivity extends AppCompatActivity implements AdManager
         }
     }
 
+    /**
+     * The load has ended, so the loaders' guard lets the next opening load again.
+     */
     @Override
     public void onFailed(AdManager.AdNetwork adNetwork, AdManager.AdType adType) {
+        if (adNetwork == AdManager.AdNetwork.AdMob) {
+            AdManager.adMobInFlight = 0;
+        } else {
+            AdManager.facebookInFlight = 0;
+        }
     }
 
     @Override
     public void onDismissed(AdManager.AdNetwork adNetwork, AdManager.AdType adType) {
+        onFailed(adNetwork, adType);
     }
 
     /**
@@ -193,8 +202,8 @@ public class ImagesDetailActivity extends AppCompatActivity implements AdManager
         }
 
         /**
-         * The URL's file name, given the result's format as extension when it has none of the
-         * extensions the saved tab lists (.jpg, .png, .gif).
+         * The URL's file name; one without an extension the saved tab lists (.jpg, .png, .gif)
+         * gets .png or .gif by the result's format, else .jpg, so every download is listed.
          */
         public static String fileName(GoogleSearchResult image) {
             String name = Uri.parse(image.originalUrl).getLastPathSegment();
@@ -202,7 +211,7 @@ public class ImagesDetailActivity extends AppCompatActivity implements AdManager
                 name = String.valueOf(System.currentTimeMillis());
             }
             if (!name.endsWith(".jpg") && !name.endsWith(".png") && !name.endsWith(".gif")) {
-                String format = image.format == null || image.format.isEmpty() ? "jpg" : image.format;
+                String format = "png".equals(image.format) || "gif".equals(image.format) ? image.format : "jpg";
                 name = name + "." + format;
             }
             return name;
