@@ -10,7 +10,6 @@ import android.os.Looper;
 import android.view.ViewGroup;
 
 import androidx.lifecycle.ProcessLifecycleOwnerInitializer;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.search.adapters.CategoryAdapter;
 import app.search.list.CategoriesFragment;
@@ -19,7 +18,6 @@ import com.app.search.hd.image.downloader.ui.SearchActivity;
 import com.app.search.hd.image.downloader.ui.models.Category;
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 
 import org.junit.Test;
@@ -55,9 +53,7 @@ public class CategoriesTest extends TestSupport {
 
         // The pull gesture ends in the layout's refresh listener.
         Category first = tab.categories.get(0);
-        Field pulled = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        pulled.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) pulled.get(tab.swipeRefresh)).onRefresh();
+        pull(tab.swipeRefresh);
         assertNotSame(first, tab.categories.get(0));
         assertEquals(16, tab.categories.size());
 

@@ -28,23 +28,13 @@ import com.app.search.hd.image.downloader.ui.SearchActivity;
 import com.app.search.hd.image.downloader.ui.models.GoogleSearchResult;
 import com.app.search.hd.image.downloader.ui.models.SearchQuery;
 
-import database.DatabaseClient;
-
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.CompletableFuture;
-import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
-import java.util.function.UnaryOperator;
 
-import okhttp3.HttpUrl;
-import okhttp3.OkHttpClient;
-import okhttp3.Response;
 import okhttp3.ResponseBody;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -59,7 +49,6 @@ import org.robolectric.RuntimeEnvironment;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ImageSearchTest extends TestSupport {
-    static final List<HttpUrl> requests = new CopyOnWriteArrayList<>();
     final Context context = RuntimeEnvironment.getApplication();
 
     @Before
@@ -68,11 +57,6 @@ public class ImageSearchTest extends TestSupport {
         shadowOf(Looper.getMainLooper()).idle();
         startSearchServer();
         answer(r -> r);
-    }
-
-    @After
-    public void dropClient() {
-        ImageSearchUtil.httpClient = null;
     }
 
     @Test
@@ -134,7 +118,7 @@ public class ImageSearchTest extends TestSupport {
         idleUntil(() -> screen.results.size() == 1 && !screen.swipeRefresh.isRefreshing());
         assertEquals("suggcheck beta", screen.results.get(0).title);
         assertEquals("active", last().queryParameter("safe"));
-        idleUntil(() -> history("suggcheck beta") == 1);
+        idleUntil(() -> rows("suggcheck beta").size() == 1);
 
         click(screen.recyclerView, 0, R.id.image_item);
         assertEquals(0, started().getIntExtra("parse_images_position_object_key", -1));
@@ -152,7 +136,7 @@ public class ImageSearchTest extends TestSupport {
         pick(screen, "safecheck", 0);
         idleUntil(() -> screen.results.size() == 1);
         assertEquals("images", last().queryParameter("safe"));
-        assertEquals(0, history("safecheck photo"));
+        assertEquals(0, rows("safecheck photo").size());
     }
 
     @Test
@@ -216,21 +200,6 @@ public class ImageSearchTest extends TestSupport {
         assertEquals("0", last().queryParameter("start"));
     }
 
-    /**
-     * The app's search client: each request is recorded, and its answer passes through edit.
-     */
-    static void answer(UnaryOperator<Response.Builder> edit) {
-        requests.clear();
-        ImageSearchUtil.httpClient = new OkHttpClient.Builder().addInterceptor(chain -> {
-            requests.add(chain.request().url());
-            return edit.apply(chain.proceed(chain.request()).newBuilder()).build();
-        }).build();
-    }
-
-    static HttpUrl last() {
-        return requests.isEmpty() ? HttpUrl.get("https://none/") : requests.get(requests.size() - 1);
-    }
-
     static List<String> titles(List<GoogleSearchResult> results) {
         List<String> titles = new ArrayList<>();
         for (GoogleSearchResult result : results) {
@@ -286,19 +255,8 @@ public class ImageSearchTest extends TestSupport {
         grid.findViewHolderForAdapterPosition(position).itemView.findViewById(view).performClick();
     }
 
-    static void pull(SwipeRefreshLayout swipe) throws Exception {
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
-    }
-
     static Intent started() {
         shadowOf(Looper.getMainLooper()).idle();
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    }
-
-    int history(String query) {
-        return CompletableFuture.supplyAsync(() -> DatabaseClient.getInstance(context).appDatabase
-                .filterModelDao().getFilter(query).size()).join();
     }
 }

@@ -14,20 +14,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.search.list.LocalImagesFragment;
 
 import com.app.search.hd.image.downloader.ui.SearchActivity;
-import com.app.search.hd.image.downloader.ui.models.FilterModel;
 import com.google.android.material.navigation.NavigationView;
 
-import database.DatabaseClient;
-
 import java.time.Duration;
-import java.util.List;
-import java.util.concurrent.CompletableFuture;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /**
  * Job 10: queries saved from the search screen show in the drawer's history list, live; a tap opens the
@@ -43,14 +37,6 @@ public class SearchHistoryTest extends TestSupport {
         TextView suggestion = new TextView(search);
         suggestion.setText(query);
         search.onItemClick(search.listView, suggestion, 0, 0);
-    }
-
-    /**
-     * The stored rows for a query, read off the main thread as Room requires.
-     */
-    static List<FilterModel> rows(String query) {
-        return CompletableFuture.supplyAsync(() -> DatabaseClient.getInstance(RuntimeEnvironment.getApplication())
-                .appDatabase.filterModelDao().getFilter(query)).join();
     }
 
     static String text(RecyclerView list, int row) {

@@ -1,6 +1,5 @@
 package com.app.search.hd.image.downloader;
 
-import static com.app.search.hd.image.downloader.SearchHistoryTest.rows;
 import static com.app.search.hd.image.downloader.SearchHistoryTest.tapSuggestion;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -14,19 +13,11 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.lifecycle.ProcessLifecycleOwnerInitializer;
 
-import app.review.flow.ImageSearchUtil;
-
 import com.app.search.hd.image.downloader.ui.AboutActivity;
 import com.app.search.hd.image.downloader.ui.BrowseActivity;
 import com.app.search.hd.image.downloader.ui.SearchActivity;
 import com.app.search.hd.image.downloader.ui.SettingsActivity;
 
-import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
-
-import okhttp3.OkHttpClient;
-
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,11 +32,6 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest extends TestSupport {
 
-    @After
-    public void dropRecordingClient() {
-        ImageSearchUtil.httpClient = null;
-    }
-
     static Intent open(SettingsActivity settings, int id) {
         settings.findViewById(id).performClick();
         return shadowOf(settings).getNextStartedActivity();
@@ -55,15 +41,11 @@ public class SettingsTest extends TestSupport {
     public void settingsStoreTogglesClearHistoryAndOpenTheirPages() throws Exception {
         Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer.class);
         startSearchServer();
-        List<String> safe = new CopyOnWriteArrayList<>();
-        ImageSearchUtil.httpClient = new OkHttpClient.Builder().addInterceptor(chain -> {
-            safe.add(chain.request().url().queryParameter("safe"));
-            return chain.proceed(chain.request());
-        }).build();
+        answer(r -> r);
         SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
         tapSuggestion(search, "settings cats");
-        idleUntil(() -> safe.size() == 1 && rows("settings cats").size() == 1);
-        assertEquals("active", safe.get(0));
+        idleUntil(() -> requests.size() == 1 && rows("settings cats").size() == 1);
+        assertEquals("active", last().queryParameter("safe"));
 
         SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
         CheckBox safeBox = settings.findViewById(R.id.isSavedMode);
@@ -73,8 +55,8 @@ public class SettingsTest extends TestSupport {
         safeBox.performClick();
         historyBox.performClick();
         tapSuggestion(search, "settings dogs");
-        idleUntil(() -> safe.size() == 2 && !search.swipeRefresh.isRefreshing());
-        assertEquals("images", safe.get(1));
+        idleUntil(() -> requests.size() == 2 && !search.swipeRefresh.isRefreshing());
+        assertEquals("images", last().queryParameter("safe"));
         assertEquals(0, rows("settings dogs").size());
 
         settings.findViewById(R.id.clearHistory).performClick();

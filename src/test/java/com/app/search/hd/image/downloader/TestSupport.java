@@ -7,21 +7,33 @@ import android.os.Looper;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleRegistry;
 import androidx.lifecycle.ProcessLifecycleOwner;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import java.awt.image.BufferedImage;
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.InputStreamReader;
 import java.lang.reflect.Field;
+import java.util.List;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
+import java.util.function.UnaryOperator;
 
 import javax.imageio.ImageIO;
 
+import okhttp3.HttpUrl;
+import okhttp3.OkHttpClient;
+import okhttp3.Response;
+
 import org.junit.After;
+import org.robolectric.RuntimeEnvironment;
 
 import ads.AdManager;
 import app.ads.banner.AdConfig;
+import app.review.flow.ImageSearchUtil;
 import app.search.list.LocalImagesFragment2;
+import com.app.search.hd.image.downloader.ui.models.FilterModel;
 import com.app.search.hd.image.downloader.utils.AppOpenManager;
 import database.DatabaseClient;
 import e.f.b.b.e.a.ut;
@@ -35,6 +47,10 @@ public abstract class TestSupport {
      * The folder the search server stand-in serves to the tests; tests write the images they need into it.
      */
     public static final File IMAGES = new File("target/test-images");
+    /**
+     * The search requests the app sent since answer(...) was last called.
+     */
+    public static final List<HttpUrl> requests = new CopyOnWriteArrayList<>();
 
     /**
      * Runs the main looper until cond holds; background threads deliver through it.
@@ -91,6 +107,39 @@ public abstract class TestSupport {
         return file;
     }
 
+    /**
+     * Gives the app a search client that records each request and passes its answer through edit.
+     */
+    public static void answer(UnaryOperator<Response.Builder> edit) {
+        requests.clear();
+        ImageSearchUtil.httpClient = new OkHttpClient.Builder().addInterceptor(chain -> {
+            requests.add(chain.request().url());
+            return edit.apply(chain.proceed(chain.request()).newBuilder()).build();
+        }).build();
+    }
+
+    public static HttpUrl last() {
+        return requests.isEmpty() ? HttpUrl.get("https://none/") : requests.get(requests.size() - 1);
+    }
+
+    /**
+     * The stored history rows for a query, read off the main thread as Room requires.
+     */
+    public static List<FilterModel> rows(String query) {
+        return CompletableFuture.supplyAsync(() -> DatabaseClient.getInstance(RuntimeEnvironment.getApplication())
+                .appDatabase.filterModelDao().getFilter(query)).join();
+    }
+
+    /**
+     * Runs the refresh that a pull-to-refresh gesture ends in (Robolectric does not finish the gesture's
+     * animation).
+     */
+    public static void pull(SwipeRefreshLayout swipe) throws Exception {
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+    }
+
     @After
     public void resetProcessState() throws Exception {
         // The process lifecycle starts over with no observers, as in a new process.
@@ -119,6 +168,7 @@ public abstract class TestSupport {
         AdConfig.appOpenFrequency = 3;
         AdConfig.listColumns = 3;
         LocalImagesFragment2.actionMode = null;
+        ImageSearchUtil.httpClient = null;
     }
 
     private static void set(Object target, String name, Object value) throws Exception {
