@@ -120,24 +120,12 @@ public final class FilterDaoImpl implements FilterDao {
 
     @Override
     public void saveFilter(FilterModel filterModel) {
-        database.beginTransaction();
-        try {
-            insertionAdapter.insert(filterModel);
-            database.setTransactionSuccessful();
-        } finally {
-            database.endTransaction();
-        }
+        database.runInTransaction(() -> insertionAdapter.insert(filterModel));
     }
 
     @Override
     public void updateFilterModel(FilterModel filterModel) {
-        database.beginTransaction();
-        try {
-            updateAdapter.handle(filterModel);
-            database.setTransactionSuccessful();
-        } finally {
-            database.endTransaction();
-        }
+        database.runInTransaction(() -> updateAdapter.handle(filterModel));
     }
 
     @Override
