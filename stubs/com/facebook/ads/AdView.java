@@ -2,8 +2,6 @@
 package com.facebook.ads;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 import android.widget.FrameLayout;
 
 public class AdView extends FrameLayout implements Ad {
@@ -20,19 +18,10 @@ public class AdView extends FrameLayout implements Ad {
         return new AdViewLoadConfigBuilder();
     }
 
-    // Answers on the main looper: no fill, or loaded when the system property ads.fill is "true".
     public void loadAd(AdViewLoadConfig config) {
-        final AdListener listener = config.listener;
-        final boolean fill = Boolean.getBoolean("ads.fill");
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
+        Loads.post(this, config.listener, new Loads.Answer() {
             @Override
-            public void run() {
-                if (listener == null) return;
-                if (fill) {
-                    listener.onAdLoaded(AdView.this);
-                } else {
-                    listener.onError(AdView.this, AdError.NO_FILL);
-                }
+            public void answered(boolean fill) {
             }
         });
     }

@@ -19,21 +19,13 @@ public class InterstitialAd implements Ad {
         return new InterstitialAdLoadConfigBuilder();
     }
 
-    // Answers on the main looper: no fill, or loaded when the system property ads.fill is "true".
     public void loadAd(InterstitialLoadAdConfig config) {
         listener = config.listener;
-        final boolean fill = Boolean.getBoolean("ads.fill");
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
+        Loads.post(this, listener, new Loads.Answer() {
             @Override
-            public void run() {
+            public void answered(boolean fill) {
                 loaded = fill;
                 shown = false;
-                if (listener == null) return;
-                if (fill) {
-                    listener.onAdLoaded(InterstitialAd.this);
-                } else {
-                    listener.onError(InterstitialAd.this, AdError.NO_FILL);
-                }
             }
         });
     }

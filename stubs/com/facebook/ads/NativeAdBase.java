@@ -23,13 +23,12 @@ public abstract class NativeAdBase implements Ad {
         return new NativeAdLoadConfigBuilder();
     }
 
-    // Answers on the main looper: no fill, or loaded when the system property ads.fill is "true".
+    // A filled ad's media follows its load.
     public void loadAd(NativeLoadAdConfig config) {
         listener = config.listener;
-        final boolean fill = Boolean.getBoolean("ads.fill");
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
+        Loads.post(this, listener, new Loads.Answer() {
             @Override
-            public void run() {
+            public void answered(boolean fill) {
                 loaded = fill;
                 if (fill) {
                     advertiserName = "Test ad";
@@ -37,12 +36,13 @@ public abstract class NativeAdBase implements Ad {
                     callToAction = "Learn more";
                     socialContext = "Sponsored";
                 }
-                if (listener == null) return;
-                if (fill) {
-                    listener.onAdLoaded(NativeAdBase.this);
+            }
+        });
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                if (loaded && listener != null) {
                     listener.onMediaDownloaded(NativeAdBase.this);
-                } else {
-                    listener.onError(NativeAdBase.this, AdError.NO_FILL);
                 }
             }
         });
