@@ -38,4 +38,9 @@ public final class b<T> {
     public g_2 d(k.j.b<? super T> onNext) {
         return new g_2(observable.subscribe(onNext));
     }
+
+    /** Subscribes with onNext and onError actions (subscribe(Action1, Action1)). */
+    public g_2 d(k.j.b<? super T> onNext, k.j.b<Throwable> onError) {
+        return new g_2(observable.subscribe(onNext, onError));
+    }
 }

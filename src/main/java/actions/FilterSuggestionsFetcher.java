@@ -61,6 +61,7 @@ public class FilterSuggestionsFetcher
                 return r;
             } else {
                 String message = "bad http status code:" + response.code();
+                response.close();
                 throw new IOException(message);
             }
 

@@ -62,7 +62,7 @@ public final class DatabaseReference {
                     + FirebaseDatabase.FILE_PROPERTY + " is not set");
         }
         File file = new File(fileName);
-        if (!file.isFile()) {
+        if (!file.exists()) {
             throw new IllegalStateException("Database file not found: " + file);
         }
         JsonElement node;

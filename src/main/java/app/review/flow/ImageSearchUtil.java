@@ -272,6 +272,7 @@ public final class ImageSearchUtil {
             // The request takes the Location value before the next connection sends it.
             request.setUrl(headerField);
 
+            connection.close();
             connection = ComponentHolder.getInstance().getHttpClient();
 
             DefaultHttpClient next = (DefaultHttpClient) connection;

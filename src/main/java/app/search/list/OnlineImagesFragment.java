@@ -92,6 +92,15 @@ public class OnlineImagesFragment extends Fragment implements ResultCallback,
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (subscription != null) {
+            subscription.b();
+        }
+        loading = false;
+    }
+
+    @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         // The adapter is given this list, and the result handler only clears and appends to it,
         // never replaces it.
@@ -118,6 +127,7 @@ public class OnlineImagesFragment extends Fragment implements ResultCallback,
         searchText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                page = 1;
                 loadImages(page, true);
             }
         });
@@ -170,6 +180,13 @@ public class OnlineImagesFragment extends Fragment implements ResultCallback,
                             progressBar.setVisibility(View.GONE);
                             results.addAll(list);
                             resultsAdapter.notifyDataSetChanged();
+                        }
+                    }, new k.j.b<Throwable>() {
+                        @Override
+                        public void a(Throwable error) {
+                            loading = false;
+                            swipeRefresh.setRefreshing(false);
+                            progressBar.setVisibility(View.GONE);
                         }
                     });
         } else {

@@ -486,6 +486,11 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
         }
     }
 
+    override fun onDestroy() {
+        mSearchTimer?.cancel()
+        super.onDestroy()
+    }
+
     /**
      * Supplies icons for positions 0 to 2 only; any other position throws. Adding a pager page
      * therefore needs an icon here too.
@@ -577,9 +582,11 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
     /**
      * Shown on back press with an already-loaded AdMob ad.
      */
-    class AdMobBottomSheet(private val nativeAd: GoogleNativeAd) :
+    class AdMobBottomSheet(private val nativeAd: GoogleNativeAd? = null) :
         BottomSheetDialogFragment() {
         override fun setupDialog(dialog: Dialog, style: Int) {
+            // Rebuilt after a recreation, the sheet has no ad and goes away.
+            val nativeAd = nativeAd ?: return dismiss()
             val contentView = View.inflate(context, R.layout.fragment_bottomsheet, null)
             val adsContainer = contentView.findViewById<RelativeLayout>(R.id.bottomsheet_ads)
             val adView =
@@ -648,9 +655,10 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
         }
     }
 
-    class FacebookBottomSheet(private val nativeAd: NativeAd) :
+    class FacebookBottomSheet(private val nativeAd: NativeAd? = null) :
         BottomSheetDialogFragment() {
         override fun setupDialog(dialog: Dialog, style: Int) {
+            val nativeAd = nativeAd ?: return dismiss()
             val contentView = View.inflate(context, R.layout.fragment_bottomsheet_facebook, null)
             val adView = contentView.findViewById<NativeAdLayout>(R.id.testing_Ads)
             // The container is cleared first, so exactly one options view sits at index 0.

@@ -120,6 +120,9 @@ public class BackFlowTest extends TestSupport {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(first.getSupportFragmentManager().findFragmentByTag("") instanceof MainActivity.AdMobBottomSheet);
         assertFalse(first.isFinishing());
+        // Recreated with the sheet showing (a rotation), the screen comes back.
+        first.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
 
         // The fifth row: the review; its completion records the rating.
         System.clearProperty("ads.fill");

@@ -125,6 +125,9 @@ public class ImageSearchTest extends TestSupport {
         // A query handed in by intent runs at once.
         SearchActivity handed = open("suggcheck");
         idleUntil(() -> handed.results.size() == 2);
+        // Typed text that is submitted runs the search.
+        screen.searchView.setQuery("suggcheck alpha", true);
+        idleUntil(() -> titles(screen.results).equals(List.of("suggcheck alpha")));
     }
 
     @Test

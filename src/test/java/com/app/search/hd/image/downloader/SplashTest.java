@@ -82,13 +82,26 @@ public class SplashTest extends TestSupport {
                 new int[] {PackageManager.PERMISSION_DENIED});
         assertEquals(MainActivity.class.getName(), nextActivity().getComponent().getClassName());
 
-        // Online with no database file: no answer comes, and the 10 s timer goes on.
+        // Online, the settings come only after 10 s (a pipe written late): the timer goes on, on the main
+        // thread, MainActivity opens once, and the late settings still reach AdConfig.
         setTransports(NetworkCapabilities.TRANSPORT_WIFI);
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        long start = System.currentTimeMillis();
-        Robolectric.buildActivity(SplashActivity.class).setup();
-        assertEquals(MainActivity.class.getName(), nextActivity().getComponent().getClassName());
-        assertTrue(System.currentTimeMillis() - start >= 10_000);
-        assertEquals(3, AdConfig.appOpenFrequency);
+        File pipe = new File("target/splash-late.json");
+        pipe.delete();
+        new ProcessBuilder("mkfifo", pipe.getPath()).start().waitFor();
+        System.setProperty("firebase.database.file", pipe.getPath());
+        try {
+            long start = System.currentTimeMillis();
+            Robolectric.buildActivity(SplashActivity.class).setup();
+            Thread.sleep(10_500);
+            assertNull(shadowOf(app).getNextStartedActivity());
+            Files.write(pipe.toPath(), "{\"settings\": {\"open_ads_click\": 7}}".getBytes());
+            idleUntil(() -> AdConfig.appOpenFrequency == 7);
+            assertTrue(System.currentTimeMillis() - start >= 10_000);
+            assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+            assertNull(shadowOf(app).getNextStartedActivity());
+        } finally {
+            System.clearProperty("firebase.database.file");
+        }
     }
 }

@@ -218,6 +218,15 @@ public class SearchActivity extends AppCompatActivity implements FilterDialogFra
     }
 
     @Override
+    public void onDestroy() {
+        if (timer != null)
+            timer.cancel();
+        if (loadSubscription != null)
+            loadSubscription.b();
+        super.onDestroy();
+    }
+
+    @Override
     public void onBackPressed() {
         super.onBackPressed();
 
@@ -358,6 +367,10 @@ public class SearchActivity extends AppCompatActivity implements FilterDialogFra
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
             public boolean onQueryTextSubmit(String query) {
+                listView.setVisibility(View.GONE);
+                searchQuery.setQuery(query);
+                page = 1;
+                search(1, true);
                 return false;
             }
 

@@ -31,10 +31,11 @@ class SplashActivity : AppCompatActivity() {
         val CONNECTION_TIMEOUT: Long = 10
         val executor = Executors.newSingleThreadScheduledExecutor()
         // If the settings haven't arrived within 10 seconds, this proceeds anyway, on the executor
-        // thread rather than the main thread.
+        // thread, which hands it to the main thread.
         val timeout = executor.schedule(Runnable {
-            checkPermissionAndProceed()
+            runOnUiThread { checkPermissionAndProceed() }
         }, CONNECTION_TIMEOUT, TimeUnit.SECONDS)
+        executor.shutdown()
 
         val cm = getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         // Only the transport type is checked, so a connected network with no working internet
@@ -70,7 +71,7 @@ class SplashActivity : AppCompatActivity() {
                 override fun onDataChange(snapshot: DataSnapshot) {
                     // Cancel the fallback first so the app moves on only once when settings arrive
                     // in time.
-                    timeout.cancel(true)
+                    val inTime = timeout.cancel(true)
                     // getValue returns null when the settings node is absent, and the !! then
                     // throws.
                     val setting = snapshot.getValue(AppSettings::class.java)!!
@@ -79,7 +80,7 @@ class SplashActivity : AppCompatActivity() {
                     AdConfig.secondaryProvider = setting.banner_ads_priority
                     AdConfig.appOpenFrequency = setting.open_ads_click
                     AdConfig.listColumns = setting.interstitial_ads_click
-                    checkPermissionAndProceed()
+                    if (inTime) checkPermissionAndProceed()
                 }
                 // Nothing happens here, so the pending timeout still moves on after 10 seconds.
                 override fun onCancelled(error: DatabaseError) {
