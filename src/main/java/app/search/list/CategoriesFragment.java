@@ -38,12 +38,12 @@ public class CategoriesFragment extends Fragment implements ResultCallback {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // Shares fragment_tab3 with LocalImagesFragment and also uses its swipe_to_refresh view.
+        // Shares fragment_tab3 with LocalImagesFragment2 and also uses its swipe_to_refresh view.
         View inflate = inflater.inflate(R.layout.fragment_tab3, container, false);
         this.recyclerView = inflate.findViewById(R.id.recyclerView_local_images);
         this.progressBar = inflate.findViewById(R.id.loader);
         this.swipeRefresh = inflate.findViewById(R.id.swipe_to_refresh);
-        // The spinner stays on from view creation until i0 has built the list.
+        // The spinner stays on from view creation until onViewCreated has built the list.
         swipeRefresh.setRefreshing(true);
         return inflate;
     }
@@ -51,7 +51,7 @@ public class CategoriesFragment extends Fragment implements ResultCallback {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         categories = new ArrayList<>();
-        // populateCategories needs adapter, which is only set at the end of i0.
+        // populateCategories needs adapter, which is only set at the end of onViewCreated.
         swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
 
             @Override

@@ -15,7 +15,7 @@ public final class OpenSearchClickListener implements View.OnClickListener {
 
 
     /**
-     * Builds an Intent for SearchActivity with no extras and hands it to D0. The list callbacks,
+     * Builds an Intent for SearchActivity with no extras and starts it. The list callbacks,
      * by contrast, pass parse_search_query.
      */
     @Override

@@ -101,7 +101,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
     private lateinit var viewPager: ViewPager
     lateinit var reviewManager: ReviewManager
     /**
-     * Row count from queryDao().getAllData(), refreshed by the LiveData observer. The review
+     * Row count from filterModelDao().getAllData(), refreshed by the LiveData observer. The review
      * prompt needs 5 or more.
      */
     private var savedFilterCount = 0

@@ -37,7 +37,7 @@ public final class AppDatabase_Impl extends AppDatabase {
 
     @Override
     public SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration paramAppDatabaseConfig) {
-        // Schema version 1. The first hash is the identity value that a() writes into
+        // Schema version 1. The first hash is the identity value that createAllTables writes into
         // room_master_table; both must change together.
         RoomOpenHelper _openCallback = new RoomOpenHelper(paramAppDatabaseConfig, new RoomOpenHelper.Delegate(1) {
 
@@ -68,7 +68,7 @@ public final class AppDatabase_Impl extends AppDatabase {
 
             @Override
             public void onOpen(SupportSQLiteDatabase db) {
-                // The open database is stored before i(db) and the callbacks run, so they can
+                // The open database is stored before the tracker and the callbacks run, so they can
                 // already use it.
                 AppDatabase_Impl.this.mDatabase = db;
                 AppDatabase_Impl.this.internalInitInvalidationTracker(db);
@@ -83,7 +83,7 @@ public final class AppDatabase_Impl extends AppDatabase {
 
             @Override
             public void validateMigration(SupportSQLiteDatabase db) {
-                // Must match the CREATE statement in a() column for column. id is the only
+                // Must match createAllTables' CREATE statement column for column. id is the only
                 // primary-key column (position 1), and query is the only nullable one.
                 HashMap<String, TableInfo.Column> _columnsFilterModel = new HashMap<>(7);
                 _columnsFilterModel.put("id", new TableInfo.Column("id", "INTEGER", true, 1));
