@@ -8,9 +8,9 @@ import java.util.List;
 
 public final class FilterModelObserver implements Observer {
 
-    public final LocalImagesFragment fragment;
+    public final SearchHistoryFragment fragment;
 
-    public FilterModelObserver(LocalImagesFragment fragment) {
+    public FilterModelObserver(SearchHistoryFragment fragment) {
         this.fragment = fragment;
     }
 

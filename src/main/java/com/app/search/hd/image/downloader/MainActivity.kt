@@ -47,7 +47,7 @@ import app.filter.dialog.FilterDialogFragment
 import app.search.list.CategoriesFragment as CategoryFragment
 import app.search.list.OnlineImagesFragment as ImageSearchFragment
 import app.search.list.LocalImagesFragment2 as SavedImagesFragment
-import app.search.list.LocalImagesFragment as SearchHistoryFragment
+import app.search.list.SearchHistoryFragment
 import com.app.search.hd.image.downloader.ui.models.FilterModel
 import app.ads.banner.AdConfig
 import app.ads.banner.BannerAds

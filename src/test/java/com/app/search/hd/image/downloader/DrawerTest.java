@@ -21,7 +21,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.lifecycle.ProcessLifecycleOwnerInitializer;
 import androidx.viewpager.widget.ViewPager;
 
-import app.search.list.LocalImagesFragment;
+import app.search.list.SearchHistoryFragment;
 
 import com.app.search.hd.image.downloader.ui.AboutActivity;
 import com.app.search.hd.image.downloader.ui.BrowseActivity;
@@ -114,6 +114,6 @@ public class DrawerTest extends TestSupport {
         select(R.id.nav_search_histories);
         assertEquals(View.GONE, pager.getVisibility());
         assertEquals(View.VISIBLE, main.findViewById(R.id.fragment_container).getVisibility());
-        assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof LocalImagesFragment);
+        assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof SearchHistoryFragment);
     }
 }

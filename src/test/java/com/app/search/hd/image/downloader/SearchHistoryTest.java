@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.lifecycle.ProcessLifecycleOwnerInitializer;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.search.list.LocalImagesFragment;
+import app.search.list.SearchHistoryFragment;
 
 import com.app.search.hd.image.downloader.ui.SearchActivity;
 import com.google.android.material.navigation.NavigationView;
@@ -57,7 +57,7 @@ public class SearchHistoryTest extends TestSupport {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         ((NavigationView) main.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_search_histories, 0);
         shadowOf(Looper.getMainLooper()).idle();
-        RecyclerView list = ((LocalImagesFragment) main.getSupportFragmentManager()
+        RecyclerView list = ((SearchHistoryFragment) main.getSupportFragmentManager()
                 .findFragmentById(R.id.fragment_container)).recyclerView;
         idleUntil(() -> list.getChildCount() == 2);
         assertEquals("history cats", text(list, 0));

@@ -38,7 +38,7 @@ import java.util.concurrent.Executor;
  * Lists saved search queries from the filtermodel table. notifyRemoved reopens a query in
  * SearchActivity; notifyInserted deletes its row.
  */
-public class LocalImagesFragment extends Fragment implements ResultCallback {
+public class SearchHistoryFragment extends Fragment implements ResultCallback {
 
     public RecyclerView recyclerView;
     public ProgressBar progressBar;
