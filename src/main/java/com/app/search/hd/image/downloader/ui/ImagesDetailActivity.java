@@ -29,7 +29,7 @@ import actions.DeleteImageListener;
 import actions.DownloadCallback;
 import actions.DownloadProgressListener;
 import actions.FinishActivityListener;
-import actions.NoOpAdListener;
+import actions.NoOpStartOrResumeListener;
 import actions.NoOpPauseListener;
 import actions.RequestStoragePermissionListener;
 import ads.AdManager;
@@ -195,7 +195,7 @@ public class ImagesDetailActivity extends AppCompatActivity implements AdManager
             File file = new File(folder, fileName(image));
             PRDownloader.download(image.originalUrl, folder.getPath(), file.getName())
                     .build()
-                    .setOnStartOrResumeListener(NoOpAdListener.instance)
+                    .setOnStartOrResumeListener(NoOpStartOrResumeListener.instance)
                     .setOnPauseListener(NoOpPauseListener.instance)
                     .setOnProgressListener(new DownloadProgressListener(this))
                     .start(new DownloadCallback(this, file, requireContext()));

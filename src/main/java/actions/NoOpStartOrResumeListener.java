@@ -5,14 +5,14 @@ import com.downloader.OnStartOrResumeListener;
 /**
  * Stateless listener that ignores the event; share the single instance.
  */
-public final class NoOpAdListener implements OnStartOrResumeListener {
-    public static final NoOpAdListener instance;
+public final class NoOpStartOrResumeListener implements OnStartOrResumeListener {
+    public static final NoOpStartOrResumeListener instance;
 
-    public NoOpAdListener() {
+    public NoOpStartOrResumeListener() {
     }
 
     static {
-        NoOpAdListener listener = new NoOpAdListener();
+        NoOpStartOrResumeListener listener = new NoOpStartOrResumeListener();
         instance = listener;
     }
 
