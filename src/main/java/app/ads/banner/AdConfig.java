@@ -4,14 +4,14 @@ package app.ads.banner;
 
 public final class AdConfig {
     public static int appOpenCount;
-    public static int sortMode;
+    public static int interstitialCount;
 
     public static String primaryProvider;
     public static String secondaryProvider;
     public static String tertiaryProvider;
 
     public static int appOpenFrequency;
-    public static int listColumns;
+    public static int interstitialFrequency;
 
     static {
         // All providers default to "google", so loadBanner tries AdMob first.
@@ -19,7 +19,7 @@ public final class AdConfig {
         secondaryProvider = "google";
         tertiaryProvider = "google";
         appOpenFrequency = 3;
-        listColumns = 3;
+        interstitialFrequency = 3;
     }
 
 

@@ -158,7 +158,7 @@ public class ImagesDetailTest extends TestSupport {
     public void interstitialLoadsAndShowsEveryFewOpenings() throws Exception {
         System.setProperty("ads.fill", "true");
         try {
-            AdConfig.listColumns = 2;
+            AdConfig.interstitialFrequency = 2;
             GoogleSearchResult image = new GoogleSearchResult();
             image.originalUrl = "https://www.google.com/images/detail_ad.png";
             boolean[] shown = new boolean[5];

@@ -67,7 +67,7 @@ public class SplashTest extends TestSupport {
         assertEquals("facebook", AdConfig.tertiaryProvider);
         assertEquals("google", AdConfig.primaryProvider);
         assertEquals(5, AdConfig.appOpenFrequency);
-        assertEquals(4, AdConfig.listColumns);
+        assertEquals(4, AdConfig.interstitialFrequency);
     }
 
     @Test

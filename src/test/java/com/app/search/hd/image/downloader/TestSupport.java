@@ -163,10 +163,10 @@ public abstract class TestSupport {
         AdManager.facebookInFlight = 0;
         AppOpenManager.isShowingAd = false;
         AdConfig.appOpenCount = 0;
-        AdConfig.sortMode = 0;
+        AdConfig.interstitialCount = 0;
         AdConfig.primaryProvider = AdConfig.secondaryProvider = AdConfig.tertiaryProvider = "google";
         AdConfig.appOpenFrequency = 3;
-        AdConfig.listColumns = 3;
+        AdConfig.interstitialFrequency = 3;
         LocalImagesFragment2.actionMode = null;
         ImageSearchUtil.httpClient = null;
     }

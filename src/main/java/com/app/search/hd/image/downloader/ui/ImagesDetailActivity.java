@@ -105,9 +105,11 @@ public class ImagesDetailActivity extends AppCompatActivity implements AdManager
         });
 
         BannerAds.loadBanner(this, (ViewGroup) findViewById(R.id.banner_ad_container));
-        // Every listColumns-th opening (interstitial_ads_click of the settings; 0 turns them off)
-        // loads an interstitial from the network that primaryProvider names; it shows once loaded.
-        if (AdConfig.listColumns > 0 && AdConfig.sortMode % AdConfig.listColumns == 0) {
+        // Every interstitialFrequency-th opening (interstitial_ads_click of the settings; 0 turns
+        // them off) loads an interstitial from the network that primaryProvider names; it shows once
+        // loaded.
+        if (AdConfig.interstitialFrequency > 0
+                && AdConfig.interstitialCount % AdConfig.interstitialFrequency == 0) {
             if ("google".equals(AdConfig.primaryProvider)) {
                 adMobInterstitialLoader = new AdMobInterstitialLoader(this, this);
                 adMobInterstitialLoader.loadAd(getString(R.string.admob_interstitial_ad));
@@ -116,7 +118,7 @@ public class ImagesDetailActivity extends AppCompatActivity implements AdManager
                 facebookInterstitialLoader.loadAd();
             }
         }
-        AdConfig.sortMode++;
+        AdConfig.interstitialCount++;
     }
 
     /**

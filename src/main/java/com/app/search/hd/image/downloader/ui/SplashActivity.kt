@@ -79,7 +79,7 @@ class SplashActivity : AppCompatActivity() {
                     AdConfig.primaryProvider = setting.interstitial_ads_priority
                     AdConfig.secondaryProvider = setting.banner_ads_priority
                     AdConfig.appOpenFrequency = setting.open_ads_click
-                    AdConfig.listColumns = setting.interstitial_ads_click
+                    AdConfig.interstitialFrequency = setting.interstitial_ads_click
                     if (inTime) checkPermissionAndProceed()
                 }
                 // Nothing happens here, so the pending timeout still moves on after 10 seconds.
