@@ -11,7 +11,7 @@ public final class DeleteHistoryCallback<T> implements k.j.b {
     @Override
     public void a(Object results) {
         Log.e("appdebug", "calling query");
-        Toast toast = Toast.makeText(this.activity, "Deleted Search History Successfully", 0);
+        Toast toast = Toast.makeText(this.activity, "Deleted Search History Successfully", Toast.LENGTH_SHORT);
         toast.show();
     }
 

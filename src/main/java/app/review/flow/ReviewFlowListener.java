@@ -21,7 +21,7 @@ public final class ReviewFlowListener<ResultT> implements OnCompleteListener<Rev
     public final void onComplete(Task<ReviewInfo> task) {
         Intrinsics.d(task, "task");
         if (task.isSuccessful()) {
-            ReviewInfo result = (ReviewInfo) task.getResult();
+            ReviewInfo result = task.getResult();
             Intrinsics.c(result, "task.result");
             ReviewInfo reviewInfo = result;
             ReviewManager reviewManager = this.activity.reviewManager;

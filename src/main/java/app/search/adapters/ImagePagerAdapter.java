@@ -49,7 +49,7 @@ public class ImagePagerAdapter extends PagerAdapter {
     @Override
     public int getItemPosition(Object object) {
         // pages are always re-created when the data changes
-        return -2;
+        return POSITION_NONE;
     }
 
     @Override

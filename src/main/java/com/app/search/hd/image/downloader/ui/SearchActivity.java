@@ -130,9 +130,7 @@ public class SearchActivity extends AppCompatActivity implements FilterDialogFra
         FilterDialogFragment filterDialogFragment = new FilterDialogFragment();
         filterDialogFragment.filterListener = this;
         filterDialogFragment.setArguments(bundle);
-        Class drawable = FilterDialogFragment.class;
-        String simpleName = drawable.getCanonicalName();
-        filterDialogFragment.show(getSupportFragmentManager(), simpleName);
+        filterDialogFragment.show(getSupportFragmentManager(), FilterDialogFragment.class.getCanonicalName());
 
 
     }
@@ -262,7 +260,6 @@ public class SearchActivity extends AppCompatActivity implements FilterDialogFra
         }
 
         recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
         backButton = (ImageView) findViewById(R.id.back);
         placeHolderLayout = (LinearLayout) findViewById(R.id.place_holder_layout);
 
@@ -286,7 +283,7 @@ public class SearchActivity extends AppCompatActivity implements FilterDialogFra
 
         layoutManager = new StaggeredGridLayoutManager(3,
                 StaggeredGridLayoutManager.VERTICAL);
-        layoutManager.setGapStrategy(2);
+        layoutManager.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_MOVE_ITEMS_BETWEEN_SPANS);
         recyclerView.setLayoutManager(layoutManager);
         resultAdapter = new ImageGridAdapter(this, this, results);
         recyclerView.setAdapter(resultAdapter);
