@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job 16: banner and native ads fall back in AdConfig's order and the banner hides when both fail; the
+ * Banner and native ads fall back in AdConfig's order and the banner hides when both fail; the
  * app-open ad shows on every AdConfig-th start; interstitial loads are guarded.
  */
 @RunWith(RobolectricTestRunner.class)

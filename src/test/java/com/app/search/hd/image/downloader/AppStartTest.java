@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job 1: the manifest's application class starts storage, ads and the downloader.
+ * The manifest's application class starts storage, ads and the downloader.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest extends TestSupport {

@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job 15: back closes the drawer, leaves the start search, pops the history list, then runs the exit
+ * Back closes the drawer, leaves the start search, pops the history list, then runs the exit
  * flow: the review from 5 history rows on, else the native-ad sheet or the close.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -26,7 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 4: the categories tab lists 16 categories with images, a tap searches the category's query, and
+ * The categories tab lists 16 categories with images, a tap searches the category's query, and
  * pull-to-refresh and the toolbar's refresh rebuild the list.
  */
 @RunWith(RobolectricTestRunner.class)

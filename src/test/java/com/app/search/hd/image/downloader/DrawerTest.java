@@ -37,7 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 14: the drawer's items and the options menu's links do what they name.
+ * The drawer's items and the options menu's links do what they name.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DrawerTest extends TestSupport {

@@ -50,7 +50,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job 17: the rules the helper calls hold (ImageSearchUtil, ResultReceiverParcel, AdjustableImageView).
+ * The rules the helper calls hold (ImageSearchUtil, ResultReceiverParcel, AdjustableImageView).
  */
 @RunWith(RobolectricTestRunner.class)
 public class HelperCallsTest extends TestSupport {

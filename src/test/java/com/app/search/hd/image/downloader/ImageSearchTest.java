@@ -43,7 +43,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Jobs 5, 6 and 7: the search tab, the filters and the search screen against the search server
+ * The search tab, the filters and the search screen against the search server
  * stand-in, and the paging, filter, parsing and failure rules they rest on. The app's search client
  * is given an interceptor that records each request (and may alter the answer).
  */

@@ -46,7 +46,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 8: the detail screen opened from the search tab downloads the shown image with progress and
+ * The detail screen opened from the search tab downloads the shown image with progress and
  * shares it as a content URI; then the rules it rests on.
  */
 @RunWith(RobolectricTestRunner.class)

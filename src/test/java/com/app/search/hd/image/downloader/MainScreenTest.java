@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 3: drawer, three tabs with icons, banner container, and the default search 500 ms after start.
+ * Drawer, three tabs with icons, banner container, and the default search 500 ms after start.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest extends TestSupport {

@@ -23,8 +23,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job 12: the web pages load their address with the spinner on until the page has finished.
- * Job 13: the about screen opens from the drawer with the app's name and version.
+ * The web pages load their address with the spinner on until the page has finished.
+ * The about screen opens from the drawer with the app's name and version.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PagesTest extends TestSupport {

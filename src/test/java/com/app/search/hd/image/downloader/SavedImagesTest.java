@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * Job 9: the saved tab lists the images in Downloads/<app name>, opens them, selects and deletes them.
+ * The saved tab lists the images in Downloads/<app name>, opens them, selects and deletes them.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SavedImagesTest extends TestSupport {

@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 10: queries saved from the search screen show in the drawer's history list, live; a tap opens the
+ * Queries saved from the search screen show in the drawer's history list, live; a tap opens the
  * search screen with the query, the close button deletes that row, and back pops the list.
  */
 @RunWith(RobolectricTestRunner.class)

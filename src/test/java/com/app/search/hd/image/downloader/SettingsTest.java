@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 11: the safe-search and history toggles (on by default) reach the search requests and the saving
+ * The safe-search and history toggles (on by default) reach the search requests and the saving
  * of queries; clear history asks, empties the table and says so; each link opens what it names.
  */
 @RunWith(RobolectricTestRunner.class)

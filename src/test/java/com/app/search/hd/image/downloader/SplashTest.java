@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 /**
- * Job 2: the splash reads the settings into AdConfig when online, goes on at once offline and after
+ * The splash reads the settings into AdConfig when online, goes on at once offline and after
  * 10 s without an answer, asks for the storage permission, and opens MainActivity either way.
  */
 @RunWith(RobolectricTestRunner.class)
