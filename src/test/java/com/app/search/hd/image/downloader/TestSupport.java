@@ -17,6 +17,7 @@ import java.lang.reflect.Field;
 import java.util.List;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 import java.util.function.UnaryOperator;
 
@@ -28,6 +29,8 @@ import okhttp3.Response;
 
 import org.junit.After;
 import org.robolectric.RuntimeEnvironment;
+
+import rx.plugins.RxJavaHooks;
 
 import ads.AdManager;
 import app.ads.banner.AdConfig;
@@ -51,6 +54,23 @@ public abstract class TestSupport {
      * The search requests the app sent since answer(...) was last called.
      */
     public static final List<HttpUrl> requests = new CopyOnWriteArrayList<>();
+    /**
+     * Background work scheduled through RxJava and not yet finished.
+     */
+    private static final AtomicInteger backgroundWork = new AtomicInteger();
+
+    static {
+        RxJavaHooks.setOnScheduleAction(action -> {
+            backgroundWork.incrementAndGet();
+            return () -> {
+                try {
+                    action.call();
+                } finally {
+                    backgroundWork.decrementAndGet();
+                }
+            };
+        });
+    }
 
     /**
      * Runs the main looper until cond holds; background threads deliver through it.
@@ -142,6 +162,15 @@ public abstract class TestSupport {
 
     @After
     public void resetProcessState() throws Exception {
+        // Results of background work still under way reach the main looper while this test's app is
+        // there, not in the next test (work cancelled before it ran is given up after 5 s).
+        long end = System.currentTimeMillis() + 5_000;
+        do {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        } while (backgroundWork.get() > 0 && System.currentTimeMillis() < end);
+        shadowOf(Looper.getMainLooper()).idle();
+        backgroundWork.set(0);
         // The process lifecycle starts over with no observers, as in a new process.
         Object owner = ProcessLifecycleOwner.get();
         LifecycleRegistry registry = new LifecycleRegistry(ProcessLifecycleOwner.get());
