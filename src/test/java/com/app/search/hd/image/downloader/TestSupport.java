@@ -76,14 +76,23 @@ public abstract class TestSupport {
      * Runs the main looper until cond holds; background threads deliver through it.
      */
     public static void idleUntil(BooleanSupplier cond) throws InterruptedException {
-        long end = System.currentTimeMillis() + 15_000;
+        if (!idleUntil(cond, 15_000)) {
+            throw new AssertionError("timed out");
+        }
+    }
+
+    /**
+     * Runs the main looper until cond holds or millis have passed, and says whether cond holds.
+     */
+    private static boolean idleUntil(BooleanSupplier cond, long millis) throws InterruptedException {
+        long end = System.currentTimeMillis() + millis;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             if (cond.getAsBoolean()) {
-                return;
+                return true;
             }
             if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out");
+                return false;
             }
             Thread.sleep(10);
         }
@@ -164,11 +173,7 @@ public abstract class TestSupport {
     public void resetProcessState() throws Exception {
         // Results of background work still under way reach the main looper while this test's app is
         // there, not in the next test (work cancelled before it ran is given up after 5 s).
-        long end = System.currentTimeMillis() + 5_000;
-        do {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        } while (backgroundWork.get() > 0 && System.currentTimeMillis() < end);
+        idleUntil(() -> backgroundWork.get() == 0, 5_000);
         shadowOf(Looper.getMainLooper()).idle();
         backgroundWork.set(0);
         // The process lifecycle starts over with no observers, as in a new process.
